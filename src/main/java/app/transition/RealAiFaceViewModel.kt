@@ -1,0 +1,53 @@
+package app.transition
+
+import androidx.lifecycle.viewModelScope
+import app.template.BaiDuFaceApi
+import bc.z0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.rallelin.app_real.model.BaiDuFaceModel
+import com.rallelin.app_real.model.RealBaiDuBaseResponse
+import com.rallelin.app_real.model.RealPhotoFilterModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import legal.LogUtil
+
+class RealAiFaceViewModel : BaseRealPhotoViewModel() {
+    class AiFaceResponseType : a8.a_2<RealBaiDuBaseResponse<BaiDuFaceModel>>()
+
+
+    override fun applyFilter(filePath: String, info: RealPhotoFilterModel) {
+        /**
+         * info.httpImgUrl must be non-null: the !! throws here, outside the task's try block.
+         */
+        startAiFaceTask(filePath, info.httpImgUrl!!)
+    }
+    fun startAiFaceTask(filePath: String, imageUrl: String) {
+        viewModelScope.launch {
+            // Results are sent with postValue, which may be called from any thread, unlike
+            // setValue.
+            withContext(z0_2.b()) {
+                try {
+                    //生成图片
+                    val styleRet = BaiDuFaceApi.request(filePath, imageUrl)
+                    // A null reply is ignored: neither a result nor an error is posted.
+                    styleRet?.let { ret ->
+                            val response: RealBaiDuBaseResponse<BaiDuFaceModel> = GsonUtils.fromJson(ret, AiFaceResponseType().type)
+                            if (response.error_code == 0) {
+                                //成功
+                                getFaceResultData().postValue(response)
+                            } else {
+                                //失败
+                                getErrorData().postValue(response.error_msg)
+                            }
+                            //记录日志debug
+                            LogUtil.d(response.toString())
+                        }
+                    }catch (e: Exception) {
+                        // Any exception, including a reply that is not valid JSON, ends as this
+                        // fixed message.
+                        getErrorData().postValue("生成失败")
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,51 @@
+package app.transition
+
+import androidx.lifecycle.viewModelScope
+import app.template.BaiDuFaceApi
+import bc.z0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.rallelin.app_real.model.BaiDuFaceModel
+import com.rallelin.app_real.model.RealBaiDuBaseResponse
+import com.rallelin.app_real.model.RealPhotoFilterModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import legal.LogUtil
+
+class RealDesignHairViewModel : BaseRealPhotoViewModel() {
+    class DesignHairResponseType : a8.a_2<RealBaiDuBaseResponse<BaiDuFaceModel>>()
+
+    override fun applyFilter(filePath: String, info: RealPhotoFilterModel) {
+        /**
+         * info.httpImgUrl must be non-null: the !! throws here, before the try block below.
+         */
+        startDesignHairTask(filePath, info.httpImgUrl!!)
+    }
+    fun startDesignHairTask(filePath: String, imageUrl: String) {
+        viewModelScope.launch {
+            // postValue is used because it may be called from any thread, unlike setValue.
+            withContext(z0_2.b()) {
+                try {
+                    //生成图片
+                    val styleRet = BaiDuFaceApi.request(filePath, imageUrl)
+                    // A null reply posts nothing, so observers get neither a result nor an error.
+                    styleRet?.let { ret ->
+                            val response: RealBaiDuBaseResponse<BaiDuFaceModel> = GsonUtils.fromJson(ret, DesignHairResponseType().type)
+                            if (response.error_code == 0) {
+                                //成功
+                                getFaceResultData().postValue(response)
+                            } else {
+                                //失败
+                                getErrorData().postValue(response.error_msg)
+                            }
+                            //记录日志debug
+                            LogUtil.d(response.toString())
+                        }
+                    }catch (e: Exception) {
+                        // Any exception, such as a reply Gson cannot parse, is reduced to this
+                        // fixed message.
+                        getErrorData().postValue("生成失败")
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiService
+import app.base.BaseViewModel
+import app.http.RequestBodyHelper
+import app.network.ApiClient
+import com.blankj.utilcode.util.GsonUtils
+import com.rallelin.common.api.base.BaseResponse
+import com.rallelin.common.model.CreateUserReq
+import com.rallelin.common.model.UserInfoModel
+
+class SplashViewModel : BaseViewModel() {
+
+    val userInfo = MutableLiveData<BaseResponse<UserInfoModel>>()
+
+    /**
+     * 创建用户/或者查询用户
+     */
+    fun createUserOrQuery(createUserReq: CreateUserReq) {
+        // JSON serialization and client creation sit inside the block handed to launchRequest,
+        // together with the userInfo target.
+        launchRequest({
+            val param = GsonUtils.toJson(createUserReq)
+            val newBody = RequestBodyHelper.createJsonBody(param)
+            var apiClient = ApiClient.create(ApiService::class.java)
+            apiClient.createUser(newBody)
+        }, userInfo, false)
+    }
+}

@@ -1,0 +1,62 @@
+package com.rallelin.mopai.activity;
+
+import android.content.Intent;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.rallelin.mopai.R;
+import com.rallelin.mopai.activity.base.BasePhotoFilterActivity;
+import com.rallelin.mopai.model.PhotoFilterModel;
+
+import fb.u_2;
+
+import java.util.ArrayList;
+
+/**
+ * Each photo filter entry carries a filter code and passes null for the colour.
+ */
+public final class PhotoFilterActivity extends BasePhotoFilterActivity {
+
+    public static final Launcher launcher = new Launcher();
+
+    public static final class Launcher {
+        public Launcher() {
+        }
+
+        public final void launch(String filePath) {
+            Intent intent = new Intent(Utils.getApp(), PhotoFilterActivity.class);
+            intent.putExtra("extra_file_path", filePath);
+            ActivityUtils.startActivity(intent);
+        }
+    }
+
+    @Override
+    public ArrayList<PhotoFilterModel> createFilters() {
+        ArrayList<Integer> img = u_2.e(new Integer[]{Integer.valueOf(R.drawable.ic_origional), Integer.valueOf(R.drawable.ic_nature), Integer.valueOf(R.drawable.ic_clean), Integer.valueOf(R.drawable.ic_gray), Integer.valueOf(R.drawable.ic_black_white), Integer.valueOf(R.drawable.ic_white_skin)});
+        ArrayList<String> text = u_2.e(new String[]{"默认", "清透", "哑灰", "自然", "白皙", "黑白"});
+        // Codes pair with drawables and labels by position, not by value.
+        ArrayList<Integer> code = u_2.e(new Integer[]{11, 9, 13, 15, 2, 17});
+        ArrayList<PhotoFilterModel> items = new ArrayList<>();
+        // The img list sets the count, so text and code must be at least as long.
+        int count = img.size();
+        for (int i = 0; i < count; i++) {
+            // Index 1 starts selected, not the first entry.
+            boolean isSelect = false;
+            if (i == 1) {
+                isSelect = true;
+            }
+            int codeId = code.get(i).intValue();
+            int imgId = img.get(i).intValue();
+            String str = text.get(i);
+            items.add(new PhotoFilterModel(i, codeId, imgId, str, isSelect, null));
+        }
+        return items;
+    }
+
+    @Override
+    public String getFilePath() {
+        // A missing extra yields "" rather than null.
+        String stringExtra = getIntent().getStringExtra("extra_file_path");
+        return stringExtra == null ? "" : stringExtra;
+    }
+}

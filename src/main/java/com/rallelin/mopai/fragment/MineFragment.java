@@ -1,0 +1,80 @@
+package com.rallelin.mopai.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.rallelin.mopai.R;
+
+import ga.BaseFragment;
+
+import ha.ViewBindingDelegate;
+import ha.ViewBindings;
+
+import java.util.Arrays;
+
+import na.FragmentMineBinding;
+
+import qb.l_2;
+
+import rb.d0_2;
+import rb.k_2;
+import rb.w_2;
+
+import yb.h;
+
+/**
+ * Profile screen with the version text and links to the policy, terms, about and personalisation
+ * pages.
+ */
+public final class MineFragment extends BaseFragment {
+
+    public static final h<Object>[] bindingProperties = new h[]{d0_2.f(new w_2(MineFragment.class, "binding", "getBinding()Lcom/rallelin/mopai/databinding/FragmentMineBinding;", 0))};
+    public final ViewBindingDelegate bindingDelegate = ViewBindings.create(this, BindingFactory.INSTANCE);
+
+    @Override
+    public void onEnter() {
+    }
+
+    public MineFragment() {
+        super(R.layout.fragment_mine);
+    }
+
+    @Override
+    public void setupViews() {
+        // The version text is a fixed string, not read from the package.
+        TextView textView = getBinding().tvVersion;
+        Object[] objArr = {"V1.0.0"};
+        String string = getString(R.string.app_version_label);
+        // app_version_label must take at most one format argument, or String.format throws; with
+        // none, the version is dropped.
+        String format = String.format(string, Arrays.copyOf(objArr, 1));
+        textView.setText(format);
+        View policyView = getBinding().tvPolicy;
+        // The privacy and terms listeners need the fragment for its activity; the other two start
+        // their screens without one.
+        policyView.setOnClickListener(new PrivacyClickListener(policyView, this));
+        View serviceTermsView = getBinding().tvServiceTerms;
+        serviceTermsView.setOnClickListener(new ServiceTermsClickListener(serviceTermsView, this));
+        View aboutView = getBinding().tvAbout;
+        aboutView.setOnClickListener(new AboutClickListener(aboutView));
+        View individuationView = getBinding().tvIndividuation;
+        individuationView.setOnClickListener(new IndividuationClickListener(individuationView));
+    }
+
+    public final FragmentMineBinding getBinding() {
+        return (FragmentMineBinding) this.bindingDelegate.getValue(this, bindingProperties[0]);
+    }
+
+    public static final class BindingFactory extends k_2 implements l_2<View, FragmentMineBinding> {
+        public static final BindingFactory INSTANCE = new BindingFactory();
+
+        public BindingFactory() {
+            super(1, FragmentMineBinding.class, "bind", "bind(Landroid/view/View;)Lcom/rallelin/mopai/databinding/FragmentMineBinding;", 0);
+        }
+
+        @Override
+        public final FragmentMineBinding invoke(View p1) {
+            return FragmentMineBinding.bind(p1);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.rallelin.mopai.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.rallelin.common.activity.PrivacyActivity;
+
+public final class PrivacyClickListener implements View.OnClickListener {
+
+    public final View button;
+    public final MineFragment fragment;
+
+    public PrivacyClickListener(View view, MineFragment mineFragment) {
+        this.button = view;
+        this.fragment = mineFragment;
+    }
+
+    public static final class ResetClickableTask implements Runnable {
+        public final View button;
+
+        public ResetClickableTask(View view) {
+            this.button = view;
+        }
+
+        @Override
+        public final void run() {
+            this.button.setClickable(true);
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        button.setClickable(false);
+        PrivacyActivity.Companion companion = PrivacyActivity.companion;
+        // Throws IllegalStateException if the fragment is no longer attached when tapped.
+        FragmentActivity requireActivity = fragment.requireActivity();
+        // 1 selects the page here; the service terms listener passes 0 to the same call.
+        companion.start(1, requireActivity);
+        button.postDelayed(new ResetClickableTask(button), 1000L);
+    }
+}
