@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlers {
 
@@ -13,12 +15,12 @@ object MainHandlers {
 
     // Stays null if the main-thread handler cannot be created
     @JvmField
-    val mainDispatcher: e_2? = runCatching {
-        d_2(
+    val mainDispatcher: HandlerDispatcher? = runCatching {
+        (
             createHandler(
                 Looper.getMainLooper(), true
             )
-        )
+        ).asCoroutineDispatcher()
     }.getOrNull()
 
 
@@ -48,6 +50,6 @@ object MainHandlers {
         }
 
     @JvmStatic
-    fun createDispatcher(handler: Handler, name: String? = null): e_2 =
-        d_2(handler, name)
+    fun createDispatcher(handler: Handler, name: String? = null): HandlerDispatcher =
+        handler.asCoroutineDispatcher(name)
 }

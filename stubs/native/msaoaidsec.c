@@ -1,0 +1,1 @@
+/* Empty stand-in for the OAID SDK native library that MainApplication loads. */
