@@ -1,0 +1,3 @@
+package com.rallelin.common.model
+
+data class ConfigModel(val profileKey: String?, val profileValue: String?)
