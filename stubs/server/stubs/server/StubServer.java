@@ -1,5 +1,5 @@
 // Stand-in for the servers the app talks to (its backend, the template images, the image services),
-// one HTTP server on 127.0.0.1 (port 8086, or -Dstub.port) where the app's base_url setting points.
+// one HTTP server on 127.0.0.1 at the port of the app's base_url setting (res/values/config.xml).
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+
+import legal.AppEnvironment;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
@@ -16,6 +18,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -30,7 +33,8 @@ public final class StubServer {
     public static synchronized void start() throws IOException {
         if (server != null) return;
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 8086)), 0);
+            int port = URI.create(AppEnvironment.INSTANCE.getConfig().getUrls().get("base_url")).getPort();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (BindException e) {
             return;
         }
