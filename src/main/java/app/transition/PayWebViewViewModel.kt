@@ -2,7 +2,7 @@ package app.transition
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.rallelin.common.api.base.Result
@@ -36,7 +36,7 @@ class PayWebViewViewModel : BaseViewModel() {
                 payOrderResult.value = result.data!!
             } else if (result is Result.Error) {
                 //网络请求错误
-                ToastUtil.showToast(result.exception.message)
+                ToastUtil.show(result.exception.message)
             }
         }
     }

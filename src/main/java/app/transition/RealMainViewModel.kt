@@ -3,7 +3,7 @@ package app.transition
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.network.RetrofitClient
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.blankj.utilcode.util.GsonUtils
 import com.rallelin.common.api.base.BaseResponse
 import com.rallelin.common.model.ConfigModel

@@ -10,9 +10,9 @@ import com.rallelin.common.ui.base.BaseActivity
 import legal.DeviceIdProvider
 import legal.LegalTexts
 import legal.Logger
-import legal.PayEnv
+import legal.AppEnvironment
 import legal.ToastUtil
-import n9.PayWebviewBinding
+import com.rallelin.app_real.databinding.PayWebviewBinding
 import v9.AlipayHelper
 import app.transition.PayWebViewViewModel
 
@@ -141,7 +141,7 @@ class PayWebViewActivity : BaseActivity() {
             "9000" -> onPaySuccess()
             "6001" -> {}
             else -> {
-                Logger.log("是否沙箱环境:${PayEnv.getInstance().isSandbox()}--支付宝Code:$resultStatus,$memo")
+                Logger.log("是否沙箱环境:${AppEnvironment.config.isSandbox}--支付宝Code:$resultStatus,$memo")
                 val resultMap = result["result"]
                 if (!resultMap.isNullOrEmpty()) {
                     val data: AlipayResultInfo = GsonUtils.fromJson(

@@ -1,6 +1,9 @@
 package com.rallelin.app_real.activity
 
+import android.content.Intent
 import android.view.LayoutInflater
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import com.rallelin.app_real.databinding.ActivityRealPaymentBinding
 import com.rallelin.app_real.model.event.RefreshUserInfoEvent
 import com.rallelin.common.ui.base.BaseActivity
@@ -32,6 +35,13 @@ class RealCommonWebActivity : BaseActivity() {
     companion object {
         private const val EXTRA_TITLE = "extra_title"
         private const val EXTRA_URL = "extra_url"
+
+        fun start(title: String, url: String) {
+            val intent = Intent(Utils.getApp(), RealCommonWebActivity::class.java)
+            intent.putExtra(EXTRA_TITLE, title)
+            intent.putExtra(EXTRA_URL, url)
+            ActivityUtils.startActivity(intent)
+        }
     }
 
     private lateinit var title: String

@@ -22,7 +22,7 @@ import com.reyun.tracking.sdk.Tracking
 import com.rallelin.app_real.R
 import com.rallelin.app_real.databinding.ActivityRealMainBinding
 import com.rallelin.app_real.home.RealHomeFragment
-import com.rallelin.app_real.model.RealFailImageModel
+import com.rallelin.mopai.model.FailImageModel
 import com.rallelin.app_real.model.event.RefreshUserInfoEvent
 import com.rallelin.common.model.CreateUserReq
 import com.rallelin.common.model.ReYunBean
@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import legal.DeviceIdProvider
 import legal.ImageLoaderProvider
 import legal.Logger
-import legal.WindowHelper
-import startup.StartupTasks
+import legal.StatusBarHelper
+import legal.SdkInit
 import template.TabFragmentNavigator
 import app.template.TemplateCatalog
 import app.transition.RealMainViewModel
@@ -44,8 +44,8 @@ import app.transition.RealMainViewModel
 class RealMainActivity : BaseActivity() {
     private val TAG = "RealMainActivity"
     override fun initView() {
-        WindowHelper.setTransparentStatus(this)
-        WindowHelper.setLightStatus(this, true)
+        StatusBarHelper.setTransparent(this)
+        StatusBarHelper.setLightMode(this, true)
         // A failed nav host cast only skips bottom navigation setup.
         try {
             initBottomNav()
@@ -109,12 +109,12 @@ class RealMainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Tracking.exitSdk()
-        adRewardManager.release()
+        adRewardManager.destroy()
         EventBusProvider.get(EventBus::class.java).unregister(RefreshUserInfoEvent::class.java.name)
     }
 
     companion object {
-        fun startActivity() {
+        fun start() {
             ActivityUtils.startActivity(RealMainActivity::class.java)
         }
     }
@@ -136,7 +136,7 @@ class RealMainActivity : BaseActivity() {
                 // value.
                 setSpan(
                     AbsoluteSizeSpan(
-                        com.blankj.utilcode.util.f_2.b(resources.getDimension(com.rallelin.common.R.dimen.sp_12)),
+                        com.blankj.utilcode.util.SizeUtils.px2dp(resources.getDimension(com.rallelin.common.R.dimen.sp_12)),
                         true
                     ),
                     0,
@@ -170,7 +170,7 @@ class RealMainActivity : BaseActivity() {
     }
 
     private fun showRewardAd() {
-        adRewardManager.showReward(
+        adRewardManager.showRewardVideo(
             user_id = DeviceIdProvider.instance().getString("oaIdOrImei"),
             mediaId = "AD_CODE_ID_PLACEHOLDER",
             title = "新人福利弹窗激励视频",
@@ -179,8 +179,8 @@ class RealMainActivity : BaseActivity() {
     }
 
     override fun initData() {
-        StartupTasks.execute()
-        viewModel.userInfoLiveData.observe(this) { response ->
+        SdkInit.init()
+        viewModel.getUserInfoLiveData().observe(this) { response ->
             if (response.succ) {
                 DeviceIdProvider.instance().putObject("user_info", response.data)
                 // is_vip is true only when isMember is exactly "1".
@@ -201,7 +201,7 @@ class RealMainActivity : BaseActivity() {
         }
         reportUserInfo()
 
-        viewModel.configLiveData.observe(this) { response ->
+        viewModel.getConfigLiveData().observe(this) { response ->
             if (response.succ) {
                 DeviceIdProvider.instance().putObject("config_info", response.data)
                 DeviceIdProvider.instance().putString(
@@ -235,11 +235,11 @@ class RealMainActivity : BaseActivity() {
         // On the first run, every background template URL is queued. After that, only the stored
         // list of images not yet downloaded is retried.
         if (!DeviceIdProvider.instance().getBoolean("begin_download_image")) {
-            imageList.addAll(TemplateCatalog.getBgTemplateBeUrls())
+            imageList.addAll(TemplateCatalog.bgTemplateBeUrls)
         } else {
             val failImageModel = DeviceIdProvider.instance().getObject(
                 "image_fail_model",
-                RealFailImageModel::class.java
+                FailImageModel::class.java
             )
             failImageModel?.imgList?.let {
                 // If no list is stored, the current list is kept.
@@ -251,7 +251,7 @@ class RealMainActivity : BaseActivity() {
             // The flag is set before the downloads start, so later resumes use the stored list
             // even if these downloads never finish.
             DeviceIdProvider.instance().putBoolean("begin_download_image", true)
-            for (s in imageList) {
+            for (s in imageList.toList()) {
                 downloadImage(this@RealMainActivity, imageLoader, s)
             }
         }
@@ -325,7 +325,7 @@ class RealMainActivity : BaseActivity() {
                     Unit
             }
             // The remaining list is saved after every request, whether it succeeded or failed.
-            val failImageModel = RealFailImageModel(imageList)
+            val failImageModel = FailImageModel(imageList)
             DeviceIdProvider.instance().putObject("image_fail_model", failImageModel)
         }
     }
