@@ -9,7 +9,7 @@ import com.rallelin.mopai.activity.base.BasePhotoFilterActivity;
 import com.rallelin.mopai.model.PhotoFilterModel;
 import com.rallelin.mopai.model.rgbModel;
 
-import fb.u_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -48,10 +48,10 @@ public final class ChangeLipsActivity extends BasePhotoFilterActivity {
 
     @Override
     public ArrayList<PhotoFilterModel> createFilters() {
-        ArrayList<Integer> img = u_2.e(new Integer[]{Integer.valueOf(R.drawable.ic_lips_orig), Integer.valueOf(R.drawable.ic_lips_fire_orange), Integer.valueOf(R.drawable.ic_lips_peach_powder), Integer.valueOf(R.drawable.ic_lips_orange_red), Integer.valueOf(R.drawable.ic_lips_watermelon_red), Integer.valueOf(R.drawable.ic_lips_pumpkin), Integer.valueOf(R.drawable.ic_lips_cherry_powder), Integer.valueOf(R.drawable.ic_lips_pink_orange), Integer.valueOf(R.drawable.ic_lips_tomato_red)});
-        ArrayList<String> text = u_2.e(new String[]{"原图", "火焰橘", "蜜桃粉", "正红色", "西瓜红", "南瓜色", "车厘子", "珊瑚粉", "番茄红"});
+        ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.drawable.ic_lips_orig), Integer.valueOf(R.drawable.ic_lips_fire_orange), Integer.valueOf(R.drawable.ic_lips_peach_powder), Integer.valueOf(R.drawable.ic_lips_orange_red), Integer.valueOf(R.drawable.ic_lips_watermelon_red), Integer.valueOf(R.drawable.ic_lips_pumpkin), Integer.valueOf(R.drawable.ic_lips_cherry_powder), Integer.valueOf(R.drawable.ic_lips_pink_orange), Integer.valueOf(R.drawable.ic_lips_tomato_red)});
+        ArrayList<String> text = CollectionsKt.arrayListOf(new String[]{"原图", "火焰橘", "蜜桃粉", "正红色", "西瓜红", "南瓜色", "车厘子", "珊瑚粉", "番茄红"});
         // The first entry keeps the original image and carries no colour.
-        ArrayList<rgbModel> rgb = u_2.e(new rgbModel[]{new rgbModel(-1, -1, -1), defaultRgb, new rgbModel(226, 101, 119), new rgbModel(181, 23, 24), new rgbModel(240, 66, 75), new rgbModel(140, 22, 4), new rgbModel(170, 51, 73), new rgbModel(246, 150, 147), new rgbModel(204, 56, 46)});
+        ArrayList<rgbModel> rgb = CollectionsKt.arrayListOf(new rgbModel[]{new rgbModel(-1, -1, -1), defaultRgb, new rgbModel(226, 101, 119), new rgbModel(181, 23, 24), new rgbModel(240, 66, 75), new rgbModel(140, 22, 4), new rgbModel(170, 51, 73), new rgbModel(246, 150, 147), new rgbModel(204, 56, 46)});
         ArrayList<PhotoFilterModel> items = new ArrayList<>();
         // The loop is driven by img, so text and rgb must have at least as many entries, in the
         // same order.

@@ -8,7 +8,7 @@ import com.rallelin.mopai.R;
 import com.rallelin.mopai.activity.base.BasePhotoFilterActivity;
 import com.rallelin.mopai.model.PhotoFilterModel;
 
-import fb.u_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -32,10 +32,10 @@ public final class PhotoFilterActivity extends BasePhotoFilterActivity {
 
     @Override
     public ArrayList<PhotoFilterModel> createFilters() {
-        ArrayList<Integer> img = u_2.e(new Integer[]{Integer.valueOf(R.drawable.ic_origional), Integer.valueOf(R.drawable.ic_nature), Integer.valueOf(R.drawable.ic_clean), Integer.valueOf(R.drawable.ic_gray), Integer.valueOf(R.drawable.ic_black_white), Integer.valueOf(R.drawable.ic_white_skin)});
-        ArrayList<String> text = u_2.e(new String[]{"默认", "清透", "哑灰", "自然", "白皙", "黑白"});
+        ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.drawable.ic_origional), Integer.valueOf(R.drawable.ic_nature), Integer.valueOf(R.drawable.ic_clean), Integer.valueOf(R.drawable.ic_gray), Integer.valueOf(R.drawable.ic_black_white), Integer.valueOf(R.drawable.ic_white_skin)});
+        ArrayList<String> text = CollectionsKt.arrayListOf(new String[]{"默认", "清透", "哑灰", "自然", "白皙", "黑白"});
         // Codes pair with drawables and labels by position, not by value.
-        ArrayList<Integer> code = u_2.e(new Integer[]{11, 9, 13, 15, 2, 17});
+        ArrayList<Integer> code = CollectionsKt.arrayListOf(new Integer[]{11, 9, 13, 15, 2, 17});
         ArrayList<PhotoFilterModel> items = new ArrayList<>();
         // The img list sets the count, so text and code must be at least as long.
         int count = img.size();

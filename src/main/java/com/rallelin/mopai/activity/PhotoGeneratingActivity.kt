@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.Utils
 import com.rallelin.common.ui.base.BaseActivity
 import com.rallelin.mopai.R
 import com.rallelin.mopai.model.rgbModel
-import constants.EditType
-import databinding.LayoutGeneratePictureWaitingBinding
+import oa.EditType
+import com.rallelin.mopai.databinding.LayoutGeneratePictureWaitingBinding
 import legal.BitmapEffects
 import legal.DeviceIdProvider
 import legal.ImageFileUtil
@@ -117,7 +117,7 @@ class PhotoGeneratingActivity : BaseActivity() {
                 }
                 // 对处理后的图片进行入相册处理
                 if (enterType == 3) {
-                    ImageFileUtil.saveToGallery(this, filePath) {}
+                    ImageFileUtil.saveToAlbum(this, filePath) {}
                 }
                 showAd("YOUR_REWARD_AD_CODE_ID", "假页面通用激励视频")
             }
@@ -142,7 +142,7 @@ class PhotoGeneratingActivity : BaseActivity() {
             // Falls back to default lip parameters, so lipsParams is never null for CHANGE_LIPS by
             // the time runEdit reads it.
             if (lipsParams == null) {
-                lipsParams = ChangeLipsActivity.getDefaultLipsParams()
+                lipsParams = ChangeLipsActivity.getDefaultRgb()
             }
         } else if (editType == EditType.REPLACE_BG_CODE.code) {
             backgroundPath = SessionStore.getBackgroundPath()
@@ -228,7 +228,7 @@ class PhotoGeneratingActivity : BaseActivity() {
     }
 
     private fun initAdManager() {
-        adManager = AdManager(this, true, object : AdManager.AdListener {
+        adManager = AdManager(this, true, object : AdManager.Listener {
             override fun onAdLoaded() {
             }
 
@@ -364,11 +364,11 @@ class PhotoGeneratingActivity : BaseActivity() {
                 ResultActivity.start()
             } else if (editType == EditType.PHOTO_FILTER_CODE.code) {
                 finishWithAction {
-                    PhotoFilterActivity.start(filePath)
+                    PhotoFilterActivity.launcher.launch(filePath)
                 }
             } else if (editType == EditType.CHANGE_LIPS_CODE.code) {
                 finishWithAction {
-                    ChangeLipsActivity.start(filePath)
+                    ChangeLipsActivity.launcher.launch(filePath)
                 }
             }
             // Runs in every branch, so this screen always closes after a non-empty result.

@@ -1,0 +1,164 @@
+package com.rallelin.mopai.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rallelin.common.CommonApplication
+import com.rallelin.mopai.R
+import oa.EditType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import session.SessionStore
+import stubs.server.StubServer
+import testutil.idleUntil
+import java.io.File
+import kotlin.math.abs
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class PhotoEditTest {
+    private val app: CommonApplication = RuntimeEnvironment.getApplication() as CommonApplication
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    /** Left half grey, right half pink, a transparent block in the top-left corner. */
+    private fun photo(): String {
+        val bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 40) for (y in 0 until 20) {
+            bitmap.setPixel(x, y, if (x < 10 && y < 5) Color.TRANSPARENT else if (x < 20) Color.rgb(100, 100, 100) else Color.rgb(220, 80, 160))
+        }
+        val file = File(app.cacheDir, "in_${System.nanoTime()}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    private fun generate(intent: Intent): PhotoGeneratingActivity {
+        SessionStore.setResultPath("")
+        val activity = Robolectric.buildActivity(PhotoGeneratingActivity::class.java, intent).setup().get()
+        idleUntil { activity.isFinishing }
+        return activity
+    }
+
+    private fun pixel(path: String, x: Int, y: Int) = BitmapFactory.decodeFile(path).getPixel(x, y)
+
+    private fun shown(activity: Activity) = ((activity.findViewById<ImageView>(R.id.ivPhoto).drawable as BitmapDrawable).bitmap).getPixel(20, 10)
+
+    private fun diff(a: Int, b: Int) = maxOf(abs(Color.red(a) - Color.red(b)), abs(Color.green(a) - Color.green(b)), abs(Color.blue(a) - Color.blue(b)))
+
+    @Test
+    fun cameraShotOpensTheGeneratingScreen() {
+        SessionStore.setEditType(EditType.PHOTO_UP_COLOR_CODE.code)
+        CameraActivity.companion.start()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val capture = shadowOf(camera).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val uri = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(uri)!!.use { File(photo()).inputStream().copyTo(it) }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null)
+
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(PhotoGeneratingActivity::class.java.name, next.component!!.className)
+        assertTrue(File(next.getStringExtra("filePath")!!).length() > 0)
+        assertEquals(3, next.getIntExtra("enterType", 0))
+        assertTrue(next.getBooleanExtra("isBackLens", false))
+        assertTrue(camera.isFinishing)
+    }
+
+    @Test
+    fun eachEditTypeIsGeneratedByTheImageServiceAndOpensItsScreen() {
+        val opens = mapOf(EditType.PHOTO_FILTER_CODE to PhotoFilterActivity::class.java, EditType.PHOTO_UP_COLOR_CODE to ResultActivity::class.java,
+            EditType.CHANGE_LIPS_CODE to ChangeLipsActivity::class.java, EditType.REPLACE_BG_CODE to ResultActivity::class.java)
+        // where each edit visibly changes the photo: colour on grey, the sharpened edge, the tinted pink
+        val spot = mapOf(EditType.PHOTO_FILTER_CODE to 30, EditType.PHOTO_UP_COLOR_CODE to 5, EditType.CHANGE_LIPS_CODE to 30, EditType.REPLACE_BG_CODE to 19)
+        for (type in EditType.values()) {
+            SessionStore.setEditType(type.code)
+            val input = photo()
+            val activity = generate(Intent().putExtra("filePath", input).putExtra("enterType", 1))
+            val result = SessionStore.getResultPath()
+            assertTrue(type.name, File(result).exists())
+            assertTrue(type.name, diff(pixel(input, spot[type]!!, 10), pixel(result, spot[type]!!, 10)) > 15)
+            assertEquals(opens[type]!!.name, shadowOf(app).nextStartedActivity.component!!.className)
+            assertTrue(activity.findViewById<TextView>(R.id.tv_progress).text.endsWith("100%"))
+            if (type == EditType.PHOTO_UP_COLOR_CODE) {
+                // the transparent corner went over white before colourizing, so it comes back light
+                assertTrue(Color.red(pixel(result, 2, 2)) > 200)
+            }
+        }
+    }
+
+    @Test
+    fun resultScreenShowsTheResultAndSavesIt() {
+        SessionStore.setResultPath(photo())
+        val activity = Robolectric.buildActivity(ResultActivity::class.java).setup().get()
+        assertEquals(pixel(SessionStore.getResultPath(), 20, 10), shown(activity))
+        activity.findViewById<TextView>(R.id.tvSave).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun filterPickerGeneratesAChoiceOnceAndShowsTheOriginal() {
+        SessionStore.setEditType(EditType.PHOTO_FILTER_CODE.code)
+        val original = photo()
+        val first = photo()
+        SessionStore.setResultPath(first)
+        val picker = Robolectric.buildActivity(PhotoFilterActivity::class.java, Intent().putExtra("extra_file_path", original)).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.rvSelFilter)
+        fun choose(i: Int) {
+            list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertEquals(pixel(first, 20, 10), shown(picker))
+        assertEquals(picker.getColor(R.color.color_0097FF), list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvFilter).currentTextColor)
+
+        choose(2)
+        val request = shadowOf(picker).nextStartedActivityForResult.intent
+        assertEquals(13, request.getIntExtra("photo_filter", 0))
+        assertTrue(request.getBooleanExtra("isResult", false))
+        val generating = generate(request)
+        val second = SessionStore.getResultPath()
+        shadowOf(picker).receiveResult(request, shadowOf(generating).resultCode, shadowOf(generating).resultIntent)
+        assertEquals(pixel(second, 20, 10), shown(picker))
+
+        choose(1)
+        choose(2)
+        assertNull(shadowOf(picker).nextStartedActivityForResult)
+        assertEquals(pixel(second, 20, 10), shown(picker))
+        choose(0)
+        assertEquals(pixel(original, 20, 10), shown(picker))
+        picker.findViewById<TextView>(R.id.tvSave).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anAnswerWithoutAnImageToastsAndCloses() {
+        SessionStore.setEditType(EditType.PHOTO_UP_COLOR_CODE.code)
+        val broken = File(app.cacheDir, "broken.jpg").apply { writeText("not an image") }
+        val activity = generate(Intent().putExtra("filePath", broken.path).putExtra("enterType", 1))
+        assertTrue(activity.isFinishing)
+        assertEquals("", SessionStore.getResultPath())
+        assertEquals("图片生成失败", ShadowToast.getTextOfLatestToast())
+    }
+}
