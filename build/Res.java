@@ -23,7 +23,7 @@ public class Res {
         Set<String> ids = new TreeSet<>();
         for (String d : dirs) for (Path p : files(Path.of(d))) {
             String s = text(p);
-            Matcher m = Pattern.compile("@id/(\\w+)").matcher(s);
+            Matcher m = Pattern.compile("@\\+?id/(\\w+)").matcher(s);
             while (m.find()) ids.add(m.group(1));
             if (p.getParent().getFileName().toString().startsWith("xml") && s.contains("<navigation"))
                 v.append("<item type=\"navigation\" name=\"" + base(p) + "\">@xml/" + base(p) + "</item>\n");

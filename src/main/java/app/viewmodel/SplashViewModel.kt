@@ -3,12 +3,12 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.base.BaseViewModel
-import app.http.RequestBodyHelper
-import app.network.ApiClient
+import app.network.RetrofitClient
 import com.blankj.utilcode.util.GsonUtils
 import com.rallelin.common.api.base.BaseResponse
 import com.rallelin.common.model.CreateUserReq
 import com.rallelin.common.model.UserInfoModel
+import legal.RequestBodyUtil
 
 class SplashViewModel : BaseViewModel() {
 
@@ -22,9 +22,9 @@ class SplashViewModel : BaseViewModel() {
         // together with the userInfo target.
         launchRequest({
             val param = GsonUtils.toJson(createUserReq)
-            val newBody = RequestBodyHelper.createJsonBody(param)
-            var apiClient = ApiClient.create(ApiService::class.java)
-            apiClient.createUser(newBody)
+            val newBody = RequestBodyUtil.toJsonBody(param)
+            var apiClient = RetrofitClient.create(ApiService::class.java)
+            apiClient.createUserOrQuery(newBody)
         }, userInfo, false)
     }
 }

@@ -14,19 +14,20 @@ import com.rallelin.common.ui.base.BaseActivity
 import com.rallelin.mopai.R
 import com.rallelin.mopai.databinding.ActivityMainBinding
 import com.rallelin.mopai.model.FailImageModel
-import imageprocess.ImageCache
-import i1.i_2
-import i1.q_2
-import ads.AdManager
+import app.template.TemplateCatalog
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import ad.AdManager
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.launch
 import legal.DeviceIdProvider
 import legal.ImageLoaderProvider
-import legal.LegalHelper
 import legal.Logger
 import legal.SdkInit
-import edit.EditType
+import legal.StatusBarHelper
+import oa.EditType
 import session.SessionStore
-import y0.e_2
 
 class MainActivity : BaseActivity() {
 
@@ -54,8 +55,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initPage() {
-        LegalHelper.check(this)
-        LegalHelper.setup(this, true)
+        StatusBarHelper.setTransparent(this)
+        StatusBarHelper.setLightMode(this, true)
         setupNavigation()
         // Ads are set up only when a device id is stored; otherwise adController stays null and
         // the ad calls below do nothing.
@@ -78,7 +79,7 @@ class MainActivity : BaseActivity() {
         // Until a download round has started, the full cached list is queued; after that, only the
         // saved failures are retried, keeping the current list if none were saved.
         if (!DeviceIdProvider.get().getBoolean("begin_download_image")) {
-            pendingImages.addAll(ImageCache.getImageList())
+            pendingImages.addAll(TemplateCatalog.bgTemplateBeUrls)
         } else {
             pendingImages = DeviceIdProvider.get().getObject("image_fail_model", FailImageModel::class.java)?.imgList ?: pendingImages
         }
@@ -91,12 +92,12 @@ class MainActivity : BaseActivity() {
     }
 
 
-    private fun downLoadTemplateImg(activity: FragmentActivity, imageLoader: e_2, url: String) {
+    private fun downLoadTemplateImg(activity: FragmentActivity, imageLoader: ImageLoader, url: String) {
         lifecycleScope.launch {
-            val request = i_2.a_2(activity).d(url).a()
-            val result = imageLoader.a(request)
+            val request = ImageRequest.Builder(activity).data(url).build()
+            val result = imageLoader.execute(request)
             // Only the URLs that failed to load stay in the list for a later retry
-            if (result is q_2) {
+            if (result is SuccessResult) {
                 pendingImages.remove(url)
             }
             // The list is saved after every single download, so an interrupted round still keeps
@@ -110,7 +111,7 @@ class MainActivity : BaseActivity() {
         showLoading()
         val oaOrImel = DeviceIdProvider.get().getString("oaIdOrImei")
         Logger.log("loadAdWithCallback")
-        adController?.loadAdWithCallback(oaOrImel, adUnitId, goldKey, 1, 5000L)
+        adController?.showRewardVideo(oaOrImel, adUnitId, goldKey, 1)
     }
 
     private fun initAd() {
@@ -160,8 +161,8 @@ class MainActivity : BaseActivity() {
 
     private fun openCamera() {
         hideLoading()
-        SessionStore.setEditCode(EditType.PHOTO_FILTER_CODE.code)
-        com.rallelin.mopai.activity.CameraActivity.launch()
+        SessionStore.setEditType(EditType.PHOTO_FILTER_CODE.code)
+        com.rallelin.mopai.activity.CameraActivity.companion.start()
     }
 
     private fun setupBottomNavIcons() {
@@ -171,7 +172,7 @@ class MainActivity : BaseActivity() {
             val menuItem = menu.getItem(i)
             // The true flag makes the span size count in dp; each title gets its own span over its
             // full length.
-            val textSpan = AbsoluteSizeSpan(com.blankj.utilcode.util.f_2.b(resources.getDimension(R.dimen.sp_12)), true)
+            val textSpan = AbsoluteSizeSpan(SizeUtils.px2dp(resources.getDimension(R.dimen.sp_12)), true)
             val spannable = SpannableStringBuilder(menuItem.title)
             spannable.setSpan(textSpan, 0, spannable.length, 0)
             menuItem.title = spannable

@@ -142,8 +142,8 @@ class SplashActivity : BaseActivity() {
             val reyun = GsonUtils.fromJson(attribution, ReYunBean::class.java)
             source = if ("organic" != reyun.info.result) reyun.info.result else "自然量"
         }
-        val model = DeviceUtils.b() + " " + DeviceUtils.c()
-        val brand = "安卓" + DeviceUtils.d()
+        val model = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
+        val brand = "安卓" + DeviceUtils.getSDKVersionName()
         val ime = if (oaid != DeviceUtils.getAndroidID()) oaid else ""
         val abTest = if (DeviceIdProvider.get().getBoolean("isStrategyA", false)) "A" else "B"
         val req = CreateUserReq(
@@ -231,7 +231,7 @@ class SplashActivity : BaseActivity() {
                         RealProcessActivity.start()
                     }
                 } else {
-                    MainActivity.start()
+                    MainActivity.launch()
                 }
             }
             finish()
@@ -378,7 +378,7 @@ class SplashActivity : BaseActivity() {
         private fun saveUserInfo(response: BaseResponse<UserInfoModel>) {
             if (response.succ) {
                 DeviceIdProvider.get().putObject("user_info", response.data)
-                DeviceIdProvider.get().putBoolean("is_vip", "1" == response.data.isMember())
+                DeviceIdProvider.get().putBoolean("is_vip", "1" == response.data.isMember)
             }
         }
     }

@@ -13,20 +13,20 @@ import ha.ViewBindings;
 
 import legal.AppEnvironment;
 
-import na.FragmentHomeBinding;
-import na.HomeEntryBinding;
+import com.rallelin.mopai.databinding.FragmentHomeBinding;
+import com.rallelin.mopai.databinding.HomeEntryBinding;
 
 import oa.EditType;
 
-import pa.SessionStore;
+import session.SessionStore;
 
-import qb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rb.d0_2;
-import rb.k_2;
-import rb.w_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import yb.h;
+import kotlin.reflect.KProperty;
 
 /**
  * Home screen whose entry cards each send the user to the camera with a chosen edit type.
@@ -36,7 +36,7 @@ public final class HomeFragment extends BaseFragment {
     /**
      * Property key that getBinding passes to the binding delegate; index 0 is the only entry.
      */
-    public static final h<Object>[] bindingProperties = new h[]{d0_2.f(new w_2(HomeFragment.class, "binding", "getBinding()Lcom/rallelin/mopai/databinding/FragmentHomeBinding;", 0))};
+    public static final KProperty<Object>[] bindingProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(HomeFragment.class, "binding", "getBinding()Lcom/rallelin/mopai/databinding/FragmentHomeBinding;", 0))};
     public final ViewBindingDelegate bindingDelegate = ViewBindings.create(this, BindingFactory.INSTANCE);
 
     @Override
@@ -101,11 +101,11 @@ public final class HomeFragment extends BaseFragment {
         CameraActivity.companion.start();
     }
 
-    public static final class BindingFactory extends k_2 implements l_2<View, FragmentHomeBinding> {
+    public static final class BindingFactory extends Lambda<FragmentHomeBinding> implements Function1<View, FragmentHomeBinding> {
         public static final BindingFactory INSTANCE = new BindingFactory();
 
         public BindingFactory() {
-            super(1, FragmentHomeBinding.class, "bind", "bind(Landroid/view/View;)Lcom/rallelin/mopai/databinding/FragmentHomeBinding;", 0);
+            super(1);
         }
 
         @Override

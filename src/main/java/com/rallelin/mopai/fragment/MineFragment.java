@@ -12,15 +12,15 @@ import ha.ViewBindings;
 
 import java.util.Arrays;
 
-import na.FragmentMineBinding;
+import com.rallelin.mopai.databinding.FragmentMineBinding;
 
-import qb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rb.d0_2;
-import rb.k_2;
-import rb.w_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import yb.h;
+import kotlin.reflect.KProperty;
 
 /**
  * Profile screen with the version text and links to the policy, terms, about and personalisation
@@ -28,7 +28,7 @@ import yb.h;
  */
 public final class MineFragment extends BaseFragment {
 
-    public static final h<Object>[] bindingProperties = new h[]{d0_2.f(new w_2(MineFragment.class, "binding", "getBinding()Lcom/rallelin/mopai/databinding/FragmentMineBinding;", 0))};
+    public static final KProperty<Object>[] bindingProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(MineFragment.class, "binding", "getBinding()Lcom/rallelin/mopai/databinding/FragmentMineBinding;", 0))};
     public final ViewBindingDelegate bindingDelegate = ViewBindings.create(this, BindingFactory.INSTANCE);
 
     @Override
@@ -65,11 +65,11 @@ public final class MineFragment extends BaseFragment {
         return (FragmentMineBinding) this.bindingDelegate.getValue(this, bindingProperties[0]);
     }
 
-    public static final class BindingFactory extends k_2 implements l_2<View, FragmentMineBinding> {
+    public static final class BindingFactory extends Lambda<FragmentMineBinding> implements Function1<View, FragmentMineBinding> {
         public static final BindingFactory INSTANCE = new BindingFactory();
 
         public BindingFactory() {
-            super(1, FragmentMineBinding.class, "bind", "bind(Landroid/view/View;)Lcom/rallelin/mopai/databinding/FragmentMineBinding;", 0);
+            super(1);
         }
 
         @Override
