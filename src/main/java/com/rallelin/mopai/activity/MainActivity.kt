@@ -87,7 +87,7 @@ class MainActivity : BaseActivity() {
             // Set before the downloads start so the next resume reads the saved failure list
             // instead of the whole cache list.
             DeviceIdProvider.get().putBoolean("begin_download_image", true)
-            pendingImages.forEach { url -> downLoadTemplateImg(this, imageLoader, url) }
+            pendingImages.toList().forEach { url -> downLoadTemplateImg(this, imageLoader, url) }
         }
     }
 
