@@ -28,6 +28,8 @@ public class Res {
             if (p.getParent().getFileName().toString().startsWith("xml") && s.contains("<navigation"))
                 v.append("<item type=\"navigation\" name=\"" + base(p) + "\">@xml/" + base(p) + "</item>\n");
         }
+        // ids the app's layouts define with @+id: aapt v1 checks public.xml before it reads the layouts
+        for (Path p : files(Path.of("src/main/res"))) for (Matcher m = Pattern.compile("@\\+id/(\\w+)").matcher(text(p)); m.find(); ) ids.add(m.group(1));
         for (String id : ids) v.append("<item type=\"id\" name=\"" + id + "\"/>\n");
         write(GEN.resolve("values/gen.xml"), "<resources>\n" + v + "</resources>\n");
 

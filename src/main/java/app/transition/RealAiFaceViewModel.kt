@@ -2,17 +2,18 @@ package app.transition
 
 import androidx.lifecycle.viewModelScope
 import app.template.BaiDuFaceApi
-import bc.z0_2
+import kotlinx.coroutines.Dispatchers
 import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.reflect.TypeToken
 import com.rallelin.app_real.model.BaiDuFaceModel
 import com.rallelin.app_real.model.RealBaiDuBaseResponse
 import com.rallelin.app_real.model.RealPhotoFilterModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import legal.LogUtil
+import legal.Logger
 
 class RealAiFaceViewModel : BaseRealPhotoViewModel() {
-    class AiFaceResponseType : a8.a_2<RealBaiDuBaseResponse<BaiDuFaceModel>>()
+    class AiFaceResponseType : TypeToken<RealBaiDuBaseResponse<BaiDuFaceModel>>()
 
 
     override fun applyFilter(filePath: String, info: RealPhotoFilterModel) {
@@ -25,7 +26,7 @@ class RealAiFaceViewModel : BaseRealPhotoViewModel() {
         viewModelScope.launch {
             // Results are sent with postValue, which may be called from any thread, unlike
             // setValue.
-            withContext(z0_2.b()) {
+            withContext(Dispatchers.IO) {
                 try {
                     //生成图片
                     val styleRet = BaiDuFaceApi.request(filePath, imageUrl)
@@ -40,7 +41,7 @@ class RealAiFaceViewModel : BaseRealPhotoViewModel() {
                                 getErrorData().postValue(response.error_msg)
                             }
                             //记录日志debug
-                            LogUtil.d(response.toString())
+                            Logger.log(response.toString())
                         }
                     }catch (e: Exception) {
                         // Any exception, including a reply that is not valid JSON, ends as this

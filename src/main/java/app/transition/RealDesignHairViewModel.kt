@@ -2,17 +2,18 @@ package app.transition
 
 import androidx.lifecycle.viewModelScope
 import app.template.BaiDuFaceApi
-import bc.z0_2
+import kotlinx.coroutines.Dispatchers
 import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.reflect.TypeToken
 import com.rallelin.app_real.model.BaiDuFaceModel
 import com.rallelin.app_real.model.RealBaiDuBaseResponse
 import com.rallelin.app_real.model.RealPhotoFilterModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import legal.LogUtil
+import legal.Logger
 
 class RealDesignHairViewModel : BaseRealPhotoViewModel() {
-    class DesignHairResponseType : a8.a_2<RealBaiDuBaseResponse<BaiDuFaceModel>>()
+    class DesignHairResponseType : TypeToken<RealBaiDuBaseResponse<BaiDuFaceModel>>()
 
     override fun applyFilter(filePath: String, info: RealPhotoFilterModel) {
         /**
@@ -23,7 +24,7 @@ class RealDesignHairViewModel : BaseRealPhotoViewModel() {
     fun startDesignHairTask(filePath: String, imageUrl: String) {
         viewModelScope.launch {
             // postValue is used because it may be called from any thread, unlike setValue.
-            withContext(z0_2.b()) {
+            withContext(Dispatchers.IO) {
                 try {
                     //生成图片
                     val styleRet = BaiDuFaceApi.request(filePath, imageUrl)
@@ -38,7 +39,7 @@ class RealDesignHairViewModel : BaseRealPhotoViewModel() {
                                 getErrorData().postValue(response.error_msg)
                             }
                             //记录日志debug
-                            LogUtil.d(response.toString())
+                            Logger.log(response.toString())
                         }
                     }catch (e: Exception) {
                         // Any exception, such as a reply Gson cannot parse, is reduced to this

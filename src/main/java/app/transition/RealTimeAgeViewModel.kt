@@ -3,11 +3,11 @@ package app.transition
 import androidx.lifecycle.viewModelScope
 import app.age.AgeInfo
 import app.template.AgeChanger
-import bc.z0_2
+import kotlinx.coroutines.Dispatchers
 import com.rallelin.app_real.model.RealPhotoFilterModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import legal.LogUtil
+import legal.Logger
 
 class RealTimeAgeViewModel : BaseRealPhotoViewModel() {
     override fun applyFilter(filePath: String, info: RealPhotoFilterModel) {
@@ -16,16 +16,16 @@ class RealTimeAgeViewModel : BaseRealPhotoViewModel() {
     }
     fun startTimeAgeTask(filePath: String, ageInfo: AgeInfo) {
         viewModelScope.launch {
-            withContext(z0_2.b()) {
+            withContext(Dispatchers.IO) {
                 try {
                     val ret = AgeChanger.changeAge(filePath, ageInfo)
                     // A null result posts nothing; a non-empty errorMsg marks failure.
                     ret?.let {
                         if (it.errorMsg.isNullOrEmpty()) {
-                            LogUtil.d("api成功")
+                            Logger.log("api成功")
                             getAgeResultData().postValue(it)
                         } else {
-                            LogUtil.d("api失败")
+                            Logger.log("api失败")
                             getErrorData().postValue(it.errorMsg)
                         }
                     }
