@@ -12,7 +12,7 @@ import com.rallelin.common.ui.base.BaseActivity
 import legal.DeviceIdProvider
 import legal.ToastUtil
 import adapter.AiPaintingStyleAdapter
-import databinding.ActivityRealAiPaintingBinding
+import com.rallelin.app_real.databinding.ActivityRealAiPaintingBinding
 
 class RealAiPaintingActivity : BaseActivity() {
 
@@ -121,7 +121,7 @@ class RealAiPaintingActivity : BaseActivity() {
     }
 
     private fun onNextPromptClick(view: View) {
-        if(selectedIndex == prompts.size-1) {
+        if(selectedIndex == prompts.size) {
             selectedIndex = 0
         }
         binding.tvTip.text = "提示: ${prompts[selectedIndex]}"
@@ -153,7 +153,7 @@ class RealAiPaintingActivity : BaseActivity() {
         // Non-VIP users go to the pay page, and nothing is stored for the result screen.
         val isVip = DeviceIdProvider.get().getBoolean("is_vip")
         if (!isVip) {
-            PayWebViewActivity.startActivity()
+            PayWebViewActivity.start()
         } else {
             //前往生成页
             DeviceIdProvider.get().put("ai_painting_keyword", binding.etInput.text.toString())

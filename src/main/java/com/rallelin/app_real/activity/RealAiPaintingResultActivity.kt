@@ -8,9 +8,9 @@ import image.ImageLoader
 import ad.AdManager
 import legal.DeviceIdProvider
 import legal.ImageFileUtil
-import utils.LogUtil
+import legal.Logger
 import legal.ToastUtil
-import databinding.ActivityRealAiPaintingResultBinding
+import com.rallelin.app_real.databinding.ActivityRealAiPaintingResultBinding
 
 class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
     companion object {
@@ -87,20 +87,20 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
      * 初始化广告管理器，并处理广告回调逻辑
      */
     private fun initAdManager() {
-        rewardAdManager = AdManager(this, true, object : AdManager.Callback {
+        rewardAdManager = AdManager(this, true, object : AdManager.Listener {
             override fun onShowSuccess() {
-                LogUtil.log("onShowSuccess")
+                Logger.log("onShowSuccess")
             }
 
             override fun onShowFail() {
-                LogUtil.log("onShowFail")
+                Logger.log("onShowFail")
                 // A failed ad neither generates nor advances, so the screen stays in the error
                 // state.
                 updateState(stateError)
             }
 
             override fun onAdClose() {
-                LogUtil.log("onAdClose")
+                Logger.log("onAdClose")
                 //广告关闭后，应该根据needsAd决定是请求生成图片，还是显示下一张图片
                 if (needsAd) {
                     needsAd = false
@@ -204,7 +204,7 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
     //显示激励广告，广告关闭事件在回调中处理
     private fun showRewardAd() {
         updateState(stateLoading)
-        rewardAdManager?.show(
+        rewardAdManager?.showRewardVideo(
             DeviceIdProvider.get().getString("oaIdOrImei"),
             "YOUR_AD_SLOT_ID",
             "首页漫画脸生成结果激励视频",
