@@ -18,12 +18,12 @@ public class Res {
         for (int i = 0; i < main.size(); i++) unpack(main.get(i), T.resolve("classes"), T.resolve("aar/" + i));
         for (String f : test) unpack(f, T.resolve("test-classes"), null);
 
-        // forward @id references and navigation graphs under res/xml
+        // ids of layouts (so that pinned ones can be declared public), forward @id references and navigation graphs under res/xml
         StringBuilder v = new StringBuilder();
         Set<String> ids = new TreeSet<>();
         for (String d : dirs) for (Path p : files(Path.of(d))) {
             String s = text(p);
-            Matcher m = Pattern.compile("@id/(\\w+)").matcher(s);
+            Matcher m = Pattern.compile("@\\+?id/(\\w+)").matcher(s);
             while (m.find()) ids.add(m.group(1));
             if (p.getParent().getFileName().toString().startsWith("xml") && s.contains("<navigation"))
                 v.append("<item type=\"navigation\" name=\"" + base(p) + "\">@xml/" + base(p) + "</item>\n");

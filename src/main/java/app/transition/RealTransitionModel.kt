@@ -1,27 +1,27 @@
 package app.transition
 
-import a8.a_2
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.reflect.TypeToken
 import com.rallelin.app_real.model.BaiDuCommonModel
 import com.rallelin.app_real.model.BaiduCartoonFaceModel
 import com.rallelin.app_real.model.BaiduChangeBgModel
 import com.rallelin.app_real.model.QueryVilgAiModel
 import app.template.TemplateClient
-import base.BaseViewModel
+import app.base.BaseViewModel
 import image.BgImageProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import legal.LegalLog
+import legal.Logger
 
 class RealTransitionModel : BaseViewModel() {
 
-    class CartoonFaceModelType : a_2<BaiduCartoonFaceModel>()
+    class CartoonFaceModelType : TypeToken<BaiduCartoonFaceModel>()
 
-    class ChangeBgModelType : a_2<BaiduChangeBgModel>()
+    class ChangeBgModelType : TypeToken<BaiduChangeBgModel>()
 
     val message = MutableLiveData<String>()
     val commonResult = MutableLiveData<BaiDuCommonModel>()
@@ -49,7 +49,7 @@ class RealTransitionModel : BaseViewModel() {
                             cartoonFaceResult.postValue(data)
                         }
                         // Logged after posting, for both success and failure replies.
-                        LegalLog.log(data.toString())
+                        Logger.log(data.toString())
                     }
                 } catch (t: Exception) {
                     message.postValue("生成失败")
@@ -79,7 +79,7 @@ class RealTransitionModel : BaseViewModel() {
                                 message.postValue("生成失败")
                             }
                         }
-                        LegalLog.log(data.toString())
+                        Logger.log(data.toString())
                     }
                 } catch (t: Exception) {
                     message.postValue("生成失败")

@@ -83,7 +83,7 @@ class RealPhotoGeneratingActivity : BaseActivity() {
     }
 
     private fun initAdHelper() {
-        adHelper = AdManager(this, true, object : AdManager.AdListener {
+        adHelper = AdManager(this, true, object : AdManager.Listener {
             override fun onAdShow() {}
             override fun onAdReward() {
                 viewModel.processFile(filePath!!, enterType, templateUrl)
@@ -120,7 +120,7 @@ class RealPhotoGeneratingActivity : BaseActivity() {
             if (adHelper == null) {
                 initAdHelper()
             }
-            adHelper?.showRewardAd(sdkId, posId, rewardName, 1)
+            adHelper?.showRewardVideo(sdkId, posId, rewardName, 1)
         } else {
             // The type passed here matches enterType for both calls made from initData.
             viewModel.processFile(filePath!!, type, templateUrl)

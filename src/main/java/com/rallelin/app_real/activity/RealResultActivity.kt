@@ -10,7 +10,7 @@ import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SizeUtils
 import com.rallelin.app_real.R
 import com.rallelin.app_real.databinding.ActivityRealResultBinding
 import com.rallelin.app_real.utils.RealBitmapBinder
@@ -55,7 +55,7 @@ class RealResultActivity : BaseActivity() {
         previewBitmap = (intent.extras?.getBinder("imgBitmap") as RealBitmapBinder).bitmap
         setupTitle()
         previewBitmap?.let {
-            binding.ivPreView.load(it) { transformations(RoundedCornersTransformation(f_2.a(10f).toFloat())) }
+            binding.ivPreView.load(it) { transformations(RoundedCornersTransformation(SizeUtils.dp2px(10f).toFloat())) }
         }
         binding.tvSave.setOnClickListener {
             // Clicks stay disabled for one second so repeated taps cannot start several saves of

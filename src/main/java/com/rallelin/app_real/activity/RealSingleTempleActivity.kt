@@ -11,9 +11,9 @@ import com.rallelin.app_real.databinding.ActivityRealTempleSingleBinding
 import com.rallelin.common.R
 import com.rallelin.common.ui.base.BaseActivity
 import app.template.TemplateCatalog
-import legal.ImageLoaderHelper
-import legal.LogUtil
-import legal.StatusBarUtil
+import legal.ImageLoaderProvider
+import legal.Logger
+import legal.StatusBarHelper
 
 class RealSingleTempleActivity : BaseActivity() {
     private val binding by lazy { ActivityRealTempleSingleBinding.inflate(layoutInflater).also { setContentView(it.root) } }
@@ -22,7 +22,7 @@ class RealSingleTempleActivity : BaseActivity() {
     }
 
     override fun initView() {
-        StatusBarUtil.setLightMode(this, false)
+        StatusBarHelper.setLightMode(this, false)
         showTemplate(intent.getIntExtra("position", 0))
     }
 
@@ -51,12 +51,12 @@ class RealSingleTempleActivity : BaseActivity() {
         // stay visible after the request ends.
         showLoading()
         imageUrl = TemplateCatalog.bgTemplateBeUrls[posi]
-        binding.imageView.load(imageUrl, ImageLoaderHelper.imageLoader(this)) {
+        binding.imageView.load(imageUrl, ImageLoaderProvider.get(this)) {
             crossfade(true)
             placeholder(R.mipmap.mine_logo)
             listener(object : ImageRequest.Listener {
                 override fun onError(request: ImageRequest, result: ErrorResult) {
-                    LogUtil.log(result.toString())
+                    Logger.log(result.toString())
                     hideLoading()
                 }
 
