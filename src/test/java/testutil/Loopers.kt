@@ -1,6 +1,7 @@
 package testutil
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds, letting background threads deliver (at most [ms]). */
@@ -12,4 +13,10 @@ fun idleUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
         Thread.sleep(20)
     }
     return false
+}
+
+/** FileProvider keeps the roots of the first test's data dir in a static cache: forget them. */
+fun forgetFileProviderRoots() = FileProvider::class.java.getDeclaredField("sCache").run {
+    isAccessible = true
+    (get(null) as MutableMap<*, *>).clear()
 }

@@ -1,7 +1,6 @@
 package app.transition
 
 import android.graphics.BitmapFactory
-import com.rallelin.common.CommonApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,13 +8,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.server.StubServer
 import testutil.idleUntil
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApplication::class)
 class RealTransitionModelTest {
     @Before
     fun setUp() = StubServer.start()

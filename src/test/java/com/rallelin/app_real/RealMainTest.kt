@@ -10,7 +10,6 @@ import com.rallelin.app_real.activity.RealCommonWebActivity
 import com.rallelin.app_real.activity.RealMainActivity
 import com.rallelin.app_real.home.RealHomeFragment
 import com.rallelin.app_real.mine.RealMineFragment
-import com.rallelin.common.CommonApplication
 import com.rallelin.common.model.UserInfoModel
 import com.rallelin.common.webView.RobustWebView
 import com.rallelin.common.widget.TitleBar
@@ -24,12 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.server.StubServer
 import testutil.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApplication::class)
 class RealMainTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 

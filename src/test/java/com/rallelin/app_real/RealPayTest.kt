@@ -11,8 +11,8 @@ import com.rallelin.app_real.activity.PayWebViewActivity
 import com.rallelin.app_real.activity.RealMainActivity
 import com.rallelin.app_real.activity.RealProcessActivity
 import com.rallelin.app_real.activity.TemplateActivity
-import com.rallelin.common.CommonApplication
 import com.rallelin.common.widget.TitleBar
+import com.rallelin.common.CommonApplication
 import config.LogConfig
 import legal.DeviceIdProvider
 import legal.LegalTexts
@@ -25,14 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import testutil.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApplication::class)
 class RealPayTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 

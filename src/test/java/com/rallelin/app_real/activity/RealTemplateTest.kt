@@ -17,7 +17,6 @@ import app.template.TemplateCatalog
 import coil.drawable.CrossfadeDrawable
 import com.rallelin.app_real.R
 import com.rallelin.app_real.utils.RealBitmapBinder
-import com.rallelin.common.CommonApplication
 import com.rallelin.common.widget.TitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,19 +28,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
+import testutil.forgetFileProviderRoots
 import testutil.idleUntil
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApplication::class)
 class RealTemplateTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = StubServer.start()
+    fun setUp() {
+        StubServer.start()
+        forgetFileProviderRoots()
+    }
 
     /** A white 60x80 photo, with a red figure standing at the bottom unless [empty]. */
     private fun photo(empty: Boolean = false) = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply {
@@ -94,7 +95,8 @@ class RealTemplateTest {
         val loading = content.getChildAt(content.childCount - 1)
         assertTrue(idleUntil { loading.visibility == View.GONE })
         // the portrait template from the server, not the square placeholder
-        val image = (single.findViewById<ImageView>(R.id.imageView).drawable as CrossfadeDrawable).end!!
+        val shown = single.findViewById<ImageView>(R.id.imageView).drawable
+        val image = (shown as? CrossfadeDrawable)?.end ?: shown
         assertTrue(image.intrinsicHeight > image.intrinsicWidth)
         controller.newIntent(Intent().putExtra("position", 5))
         single.findViewById<View>(R.id.btn_edit).performClick()

@@ -11,7 +11,6 @@ import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.rallelin.common.CommonApplication
 import com.rallelin.mopai.R
 import oa.EditType
 import org.junit.Assert.assertEquals
@@ -24,22 +23,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import session.SessionStore
 import stubs.server.StubServer
+import testutil.forgetFileProviderRoots
 import testutil.idleUntil
 import java.io.File
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApplication::class)
 class PhotoEditTest {
-    private val app: CommonApplication = RuntimeEnvironment.getApplication() as CommonApplication
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         StubServer.start()
+        forgetFileProviderRoots()
     }
 
     /** Left half grey, right half pink, a transparent block in the top-left corner. */
