@@ -3,6 +3,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -43,7 +45,16 @@ class LaunchApp {
             }
             val v = front.window.decorView
             val bmp = Bitmap.createBitmap(maxOf(v.width, 1), maxOf(v.height, 1), Bitmap.Config.ARGB_8888)
-            v.draw(Canvas(bmp))
+            val canvas = Canvas(bmp)
+            v.draw(canvas)
+            // a dialog (such as the consent dialog) is a window of its own: draw it centred on top
+            (front as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<DialogFragment>()
+                .mapNotNull { it.dialog?.window?.decorView }.forEach {
+                    canvas.save()
+                    canvas.translate((v.width - it.width) / 2f, (v.height - it.height) / 2f)
+                    it.draw(canvas)
+                    canvas.restore()
+                }
             val png = File("target/launch.png").absoluteFile
             png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("LaunchApp: screen of ${front.javaClass.name} drawn to $png")
