@@ -9,10 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rallelin.app_real.R
-import com.rallelin.app_real.model.ImgUrl
-import com.rallelin.app_real.model.QueryVilgAiModel
 import com.rallelin.common.CommonApplication
-import legal.AppEnvironment
 import legal.DeviceIdProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,55 +80,55 @@ class RealAiPaintingActivityTest {
         assertEquals("油画", DeviceIdProvider.getString("ai_painting_style"))
     }
 
-    private fun model(status: Int, vararg images: String) = QueryVilgAiModel(QueryVilgAiModel.Data(status, "10秒",
-        images.map { ImgUrl(AppEnvironment.config.urls.getValue("base_url") + "template/$it.png") }))
-
-    /** The result screen after its ad, the task submitted (id 7) and the timer's first query. */
-    private fun resultScreen(): RealAiPaintingResultActivity {
-        DeviceIdProvider.putString("ai_painting_keyword", "猫")
+    /** The result screen; its ad closes and the task is submitted on the first [tick]. */
+    private fun resultScreen(keyword: String): RealAiPaintingResultActivity {
+        DeviceIdProvider.putString("ai_painting_keyword", keyword)
         DeviceIdProvider.putString("ai_painting_style", "油画")
-        val a = Robolectric.buildActivity(RealAiPaintingResultActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        a.viewModel.progress.value = 7
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return a
+        return Robolectric.buildActivity(RealAiPaintingResultActivity::class.java).setup().get()
     }
 
+    /** Moves the clock in tenths of the timer's one-second poll (so each answer is seen alone) until [done]. */
+    private fun tick(done: () -> Boolean) = assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() })
     private fun visible(a: android.app.Activity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
+    private fun shown(a: android.app.Activity) = (a.findViewById<ImageView>(R.id.ivPreView).drawable as? BitmapDrawable)?.bitmap
+
+    /** Polls until the server's waiting answer (status 0) shows, then until the first picture arrives. */
+    private fun generated(a: android.app.Activity): android.graphics.Bitmap {
+        tick { text(a, R.id.tvProDesc) == "正在生成中…预计等待1" }
+        assertTrue(visible(a, R.id.llProContainer))
+        tick { visible(a, R.id.ivPreView) && shown(a) != null }
+        return shown(a)!!
+    }
 
     @Test
     fun generationWaitsThenShowsTheFirstImageOrFails() {
-        val a = resultScreen()
+        val a = resultScreen("猫")
         assertEquals("关键词: 猫", text(a, R.id.tvKeyword))
         assertEquals("风格: 油画", text(a, R.id.tvStyle))
-        a.viewModel.vilgAiResult.value = model(0)
-        assertEquals("正在生成中…预计等待10秒", text(a, R.id.tvProDesc))
-        assertTrue(visible(a, R.id.llProContainer))
-        a.viewModel.vilgAiResult.value = model(1, "be_1", "be_2")
-        val preview = a.findViewById<ImageView>(R.id.ivPreView)
-        assertTrue(idleUntil { preview.drawable is BitmapDrawable })
-        assertTrue(visible(a, R.id.ivPreView))
-        a.viewModel.vilgAiResult.value = model(1)
+        generated(a)
+        val failed = resultScreen("")
+        tick { visible(failed, R.id.llErrorContainer) }
         assertEquals("生成失败，请重新输入关键词、或另选风格！", ShadowToast.getTextOfLatestToast())
-        assertTrue(visible(a, R.id.llErrorContainer))
     }
 
     @Test
-    fun nextShowsAdsUntilTheLastImageThenSaveAndReset() {
-        val a = resultScreen()
-        a.viewModel.vilgAiResult.value = model(1, "be_1", "be_2")
-        val preview = a.findViewById<ImageView>(R.id.ivPreView)
-        assertTrue(idleUntil { preview.drawable is BitmapDrawable })
-        val first = preview.drawable
-        click(a, R.id.tvNext)
-        assertTrue(visible(a, R.id.llProContainer))
-        assertTrue(idleUntil { preview.drawable is BitmapDrawable && preview.drawable !== first })
+    fun nextShowsAdsUntilTheLastImageThenCyclesSaveAndReset() {
+        val a = resultScreen("夜晚的星空")
+        val images = mutableListOf(generated(a))
+        repeat(3) {
+            click(a, R.id.tvNext)
+            assertTrue(visible(a, R.id.llProContainer))
+            assertTrue(idleUntil { shown(a).let { it != null && it !== images.last() } })
+            images += shown(a)!!
+        }
+        assertEquals(4, images.distinctBy { listOf(it.getPixel(5, 5), it.getPixel(128, 128), it.getPixel(200, 60)) }.size)
         click(a, R.id.tvNext)
         assertTrue(visible(a, R.id.ivPreView))
-        assertTrue(idleUntil { preview.drawable is BitmapDrawable })
+        assertTrue(idleUntil { shown(a)?.sameAs(images[0]) == true })
         click(a, R.id.tvSave)
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "保存成功" })
         click(a, R.id.tvReset)
         assertTrue(visible(a, R.id.llProContainer))
+        generated(a)
     }
 }
