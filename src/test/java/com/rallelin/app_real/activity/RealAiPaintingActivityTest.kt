@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rallelin.app_real.R
-import com.rallelin.common.CommonApplication
 import legal.DeviceIdProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,14 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import testutil.idleUntil
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApplication::class)
 class RealAiPaintingActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
