@@ -27,12 +27,8 @@ object DeviceIdProvider {
 
     fun putBoolean(key: String, value: Boolean) = sp.put(key, value)
 
-    fun put(key: String, value: Any?) = when (value) {
-        is Boolean -> putBoolean(key, value)
-        is Int -> sp.put(key, value)
-        is String? -> putString(key, value)
-        else -> putObject(key, value)
-    }
+    /** 调用方只存布尔值和字符串 */
+    fun put(key: String, value: Any?) = if (value is Boolean) putBoolean(key, value) else putString(key, value as String?)
 
     fun putObject(key: String, obj: Any?) = putString(key, GsonUtils.toJson(obj))
 
