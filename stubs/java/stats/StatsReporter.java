@@ -1,15 +1,12 @@
-// Stand-in for the stats SDK: nothing is sent; it keeps the user id it is given.
+// Stand-in for the stats SDK: nothing is sent.
 package stats;
 
 import android.content.Context;
 
 public final class StatsReporter {
-    private static String userId;
-
     private StatsReporter() {
     }
 
     public static void setUserId(Context context, String id) {
-        userId = id;
     }
 }
