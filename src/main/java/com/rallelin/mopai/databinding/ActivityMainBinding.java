@@ -21,13 +21,9 @@ public final class ActivityMainBinding {
         return rootView;
     }
 
-    public static ActivityMainBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.activity_main, null, false));
-    }
-
     /** inflate under the name MainActivity looks up */
     public static ActivityMainBinding c(LayoutInflater inflater) {
-        return inflate(inflater);
+        return bind(inflater.inflate(R.layout.activity_main, null, false));
     }
 
     public static ActivityMainBinding bind(View view) {

@@ -1,6 +1,5 @@
 package com.rallelin.mopai.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.rallelin.mopai.R;
@@ -22,10 +21,6 @@ public final class FragmentHomeBinding {
 
     public View getRoot() {
         return rootView;
-    }
-
-    public static FragmentHomeBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.fragment_home, null, false));
     }
 
     public static FragmentHomeBinding bind(View view) {

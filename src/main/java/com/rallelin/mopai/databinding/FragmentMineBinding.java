@@ -1,6 +1,5 @@
 package com.rallelin.mopai.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,10 +24,6 @@ public final class FragmentMineBinding {
 
     public View getRoot() {
         return rootView;
-    }
-
-    public static FragmentMineBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.fragment_mine, null, false));
     }
 
     public static FragmentMineBinding bind(View view) {

@@ -1,6 +1,5 @@
 package com.rallelin.mopai.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,10 +21,6 @@ public final class HomeEntryBinding {
 
     public View getRoot() {
         return rootView;
-    }
-
-    public static HomeEntryBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.home_entry, null, false));
     }
 
     public static HomeEntryBinding bind(View view) {

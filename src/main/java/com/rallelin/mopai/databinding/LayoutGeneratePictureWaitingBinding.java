@@ -29,12 +29,8 @@ public final class LayoutGeneratePictureWaitingBinding {
         return rootView;
     }
 
-    public static LayoutGeneratePictureWaitingBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.layout_generate_picture_waiting, null, false));
-    }
-
     public static LayoutGeneratePictureWaitingBinding c(LayoutInflater inflater) {
-        return inflate(inflater);
+        return bind(inflater.inflate(R.layout.layout_generate_picture_waiting, null, false));
     }
 
     public static LayoutGeneratePictureWaitingBinding bind(View view) {
