@@ -8,7 +8,7 @@ import android.os.Looper
  * Stand-in for the ad SDK's reward video: no ad is fetched or shown; a show request reports the
  * ad as loaded and shown, then closed, on the main thread.
  */
-class AdManager(private val activity: Activity, private val isReward: Boolean, private val listener: Listener) {
+class AdManager(private val activity: Activity, isReward: Boolean, private val listener: Listener) {
     /** 广告回调，各页面只重写需要的回调 */
     interface Listener {
         fun onAdLoaded() {}

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 /**
  * Stand-in for the ad SDK's splash ad: nothing is fetched; the ad reports shown, then dismissed.
  */
-class SplashAdHelper(private val activity: Activity, private val listener: Listener) {
+class SplashAdHelper(activity: Activity, private val listener: Listener) {
     interface Listener {
         fun onAdShow()
         fun onAdFail()
