@@ -27,7 +27,8 @@ final class Baidu {
         });
     }
 
-    private static BufferedImage photo(JsonObject req) {
+    /** The request's base64 "image", or null when it is missing or not an image. */
+    static BufferedImage photo(JsonObject req) {
         try {
             return StubServer.decode(req.get("image").getAsString());
         } catch (Exception e) {

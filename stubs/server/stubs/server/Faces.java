@@ -44,19 +44,11 @@ final class Faces {
         return image;
     }
 
-    private static BufferedImage photo(JsonObject req) {
-        try {
-            return StubServer.decode(req.get("image").getAsString());
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     /** Half-and-half mix of the photo and the template inside the central ellipse; the rest stays the photo. */
     private static void merge(HttpExchange exchange) throws IOException {
         JsonObject req = StubServer.body(exchange);
         JsonObject reply = new JsonObject();
-        BufferedImage photo = photo(req);
+        BufferedImage photo = Baidu.photo(req);
         Matcher m = NAME.matcher(req.has("template") ? req.get("template").getAsString() : "");
         if (photo == null || !m.matches()) {
             reply.addProperty("error_code", photo == null ? 222201 : 222203);
@@ -84,7 +76,7 @@ final class Faces {
     private static void age(HttpExchange exchange) throws IOException {
         JsonObject req = StubServer.body(exchange);
         JsonObject reply = new JsonObject();
-        BufferedImage photo = photo(req);
+        BufferedImage photo = Baidu.photo(req);
         int age = req.has("age") ? req.get("age").getAsInt() : 0;
         if (photo == null || age < 1 || age > 100) {
             reply.addProperty("errorMsg", photo == null ? "图片格式错误" : "年龄超出范围");
