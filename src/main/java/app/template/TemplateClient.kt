@@ -1,47 +1,34 @@
 package app.template
 
-import android.util.Base64
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.rallelin.app_real.model.QueryVilgAiModel
-import legal.AppEnvironment
 import legal.Logger
-import legal.RequestBodyUtil
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import java.io.File
 import java.io.IOException
 
 /**
  * 图像服务客户端（漫画脸、人像抠图、AI 作画），请求与返回为 JSON；须在后台线程调用
  */
 object TemplateClient {
-    private val client = OkHttpClient()
     private val gson = Gson()
 
     /** 返回接口的 JSON 文本；网络失败或非 2xx 时返回 null */
-    private fun post(path: String, body: Map<String, Any?>): String? = try {
-        val request = Request.Builder()
-            .url(AppEnvironment.config.urls.getValue("base_url") + path)
-            .post(RequestBodyUtil.toJsonBody(gson.toJson(body)))
-            .build()
-        client.newCall(request).execute().use { if (it.isSuccessful) it.body?.string() else null }
+    private fun post(path: String, body: Map<String, Any>): String? = try {
+        BaiDuFaceApi.post(path, body)
     } catch (e: IOException) {
         Logger.log(e.toString())
         null
     }
 
-    private fun postJson(path: String, body: Map<String, Any?>) = post(path, body)?.let { gson.fromJson(it, JsonObject::class.java) }
+    private fun postJson(path: String, body: Map<String, Any>) = post(path, body)?.let { gson.fromJson(it, JsonObject::class.java) }
 
     private fun errorMessage(json: JsonObject?) = json?.get("error_msg")?.asString ?: "生成失败"
 
-    private fun imageBase64(path: String?) = Base64.encodeToString(File(path!!).readBytes(), Base64.NO_WRAP)
-
     fun generateCartoonFace(path: String?): String? =
-        post("rest/2.0/image-process/v1/selfie_anime", mapOf("image" to imageBase64(path)))
+        post("rest/2.0/image-process/v1/selfie_anime", mapOf("image" to BaiDuFaceApi.encode(path!!)))
 
     fun generateChangeBg(path: String?): String? =
-        post("rest/2.0/image-classify/v1/body_seg", mapOf("image" to imageBase64(path), "type" to "foreground"))
+        post("rest/2.0/image-classify/v1/body_seg", mapOf("image" to BaiDuFaceApi.encode(path!!), "type" to "foreground"))
 
     /** 提交作画任务，成功时 onValue 回调任务 id */
     fun submitVilgAiTask(text: String, style: String, onValue: (Int) -> Unit, onMessage: (String) -> Unit) {
