@@ -1,7 +1,5 @@
 package com.rallelin.app_real.activity
 
-import android.graphics.BitmapFactory
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +20,7 @@ import com.rallelin.common.ui.base.BaseActivity
 import legal.AppEnvironment
 import legal.ImageFileUtil
 import legal.ToastUtil
+import utils.ImageFileDecoder
 
 /**
  * AI 照片滤镜页：type 1 AI 脸、2 发型设计、5 年龄变换；选择条目后把照片交给对应的视图模型处理
@@ -114,8 +113,7 @@ class RealPhotoFilterActivity : BaseActivity() {
 
     private fun showResult(base64: String?) {
         hideLoading()
-        val bytes = Base64.decode(base64 ?: "", Base64.DEFAULT)
-        ivPreView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
+        ivPreView.setImageBitmap(ImageFileDecoder.decode(base64 ?: ""))
     }
 
     private inner class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
