@@ -1,12 +1,15 @@
 package legal
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.Utils
 import java.io.File
 
@@ -14,6 +17,20 @@ import java.io.File
  * 图片文件：解码、保存到应用目录、保存到相册
  */
 object ImageFileUtil {
+    /**
+     * 交给系统相机拍照，照片写入应用缓存目录下的新文件（经 FileProvider 授权），返回该文件
+     */
+    fun takePhoto(activity: Activity, requestCode: Int): File {
+        val file = File(activity.cacheDir, "camera/${System.currentTimeMillis()}.jpg")
+        file.parentFile?.mkdirs()
+        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
+        val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            .putExtra(MediaStore.EXTRA_OUTPUT, uri)
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        activity.startActivityForResult(capture, requestCode)
+        return file
+    }
+
     /**
      * 解码图片；compress 为 true 时按屏幕尺寸缩小采样
      */

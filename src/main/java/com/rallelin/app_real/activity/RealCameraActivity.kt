@@ -1,11 +1,10 @@
 package com.rallelin.app_real.activity
 
 import android.content.Intent
-import android.provider.MediaStore
-import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.rallelin.common.ui.base.BaseActivity
+import legal.ImageFileUtil
 import java.io.File
 
 /**
@@ -15,12 +14,7 @@ class RealCameraActivity : BaseActivity() {
     private lateinit var photo: File
 
     override fun initView() {
-        photo = File(cacheDir, "camera_${System.currentTimeMillis()}.jpg")
-        val uri = FileProvider.getUriForFile(this, "com.rallelin.mopai.fileprovider", photo)
-        val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            .putExtra(MediaStore.EXTRA_OUTPUT, uri)
-            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-        startActivityForResult(capture, REQUEST_CAPTURE)
+        photo = ImageFileUtil.takePhoto(this, REQUEST_CAPTURE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

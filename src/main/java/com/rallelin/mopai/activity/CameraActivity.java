@@ -1,16 +1,13 @@
 package com.rallelin.mopai.activity;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
-
-import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.Utils;
 import com.rallelin.common.ui.base.BaseActivity;
 
 import java.io.File;
+
+import legal.ImageFileUtil;
 
 /**
  * 拍照：交给系统相机拍摄到 FileProvider 地址，拍好后进入图片生成页（新拍的照片 enterType 为 3，会存入相册）
@@ -32,13 +29,7 @@ public final class CameraActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        photoFile = new File(getCacheDir(), "camera/" + System.currentTimeMillis() + ".jpg");
-        photoFile.getParentFile().mkdirs();
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(intent, REQUEST_CAPTURE);
+        photoFile = ImageFileUtil.INSTANCE.takePhoto(this, REQUEST_CAPTURE);
     }
 
     @Override
