@@ -83,7 +83,7 @@ public class Res {
         return String.format("<public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", t, n, id);
     }
 
-    /** (type, R name, name) of each resource src/main/res defines. */
+    /** (type, R name, name) of each resource src/main/res defines or names by id. */
     static List<String[]> appDefined() throws IOException {
         List<String[]> out = new ArrayList<>();
         Pattern tag = Pattern.compile("<([\\w-]+)\\s[^>]*?name=\"([^\":]+)\"[^>]*>"), type = Pattern.compile("type=\"(\\w+)\"");
@@ -91,7 +91,7 @@ public class Res {
         Set<String> plain = Set.of("string", "color", "dimen", "bool", "integer", "style", "attr", "array", "plurals", "fraction", "drawable", "id");
         for (Path p : files(Path.of("src/main/res"))) {
             String dir = p.getParent().getFileName().toString().split("-")[0], s = text(p);
-            Matcher m = Pattern.compile("@\\+id/(\\w+)").matcher(s);
+            Matcher m = Pattern.compile("@\\+?id/(\\w+)").matcher(s);
             while (m.find()) out.add(new String[]{"id", m.group(1), m.group(1)});
             if (!dir.equals("values")) {
                 out.add(new String[]{dir, base(p), base(p)});

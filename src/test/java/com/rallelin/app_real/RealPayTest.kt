@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.SPUtils
 import com.rallelin.app_real.activity.PayWebViewActivity
 import com.rallelin.app_real.activity.RealMainActivity
@@ -42,7 +41,7 @@ class RealPayTest {
 
     @After
     fun tearDown() {
-        PayTask.testAnswer = null
+        ShadowPayTask.paid = false
     }
 
     private fun guide() = Robolectric.buildActivity(RealProcessActivity::class.java).setup().get()
@@ -123,7 +122,7 @@ class RealPayTest {
 
     @Test
     fun aPaidAnswerSetByTheTestMakesTheUserAMember() {
-        PayTask.testAnswer = java.util.function.Function { mapOf("resultStatus" to "9000", "memo" to "", "result" to "") }
+        ShadowPayTask.paid = true
         val activity = payPage()
         activity.binding.tvBtn.performClick()
         assertTrue(idleUntil { DeviceIdProvider.getBoolean("is_vip") })

@@ -1,23 +1,18 @@
 // Stand-in for the Alipay SDK's PayTask (billing is not rebuilt here): no payment is ever made and it never answers
 // paid. A well-formed order (app_id and biz_content present) is answered as cancelled by the user (6001); any other
-// order fails (4000) with a result JSON whose sub_msg says why. Only a test may replace the answer, via testAnswer.
+// order fails (4000) with a result JSON whose sub_msg says why.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Function;
 
 public class PayTask {
-    /** Set by tests only: answers every order in place of the stand-in. */
-    public static volatile Function<String, Map<String, String>> testAnswer;
-
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-        if (testAnswer != null) return testAnswer.apply(orderInfo);
         Map<String, String> result = new HashMap<>();
         if (orderInfo != null && orderInfo.contains("app_id=") && orderInfo.contains("biz_content=")) {
             result.put("resultStatus", "6001");
