@@ -1,7 +1,9 @@
 // Stand-in for the face-merge and age services, and the host of their template images.
 // POST /face/merge {image: base64 photo, template: URL of /face/NAME.png} blends the template's centre into the photo;
-// POST /face/age {image, age} greys and lightens the photo for older ages, smooths it for younger;
-// GET /face/NAME.png draws template NAME (a coloured oval on a tinted ground, colours taken from the name).
+// POST /face/age {image, age} greys and lightens the photo for older ages, smooths and brightens it for younger
+// (the older or younger than 25, the stronger);
+// GET /face/NAME.png draws template NAME (a coloured oval on a tinted ground, colours taken from the whole name, so
+// that names differing in one digit get far-apart hues).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -34,7 +36,7 @@ final class Faces {
 
     static BufferedImage template(String name, int width, int height) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        float hue = (name.hashCode() & 0xffff) / 65536f;
+        float hue = (float) (name.hashCode() * 0.618034 % 1);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor(hue, 0.3f, 0.95f));
         g.fillRect(0, 0, width, height);
@@ -85,7 +87,7 @@ final class Faces {
         }
         int w = photo.getWidth(), h = photo.getHeight();
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        double old = Math.max(0, Math.min(1, (age - 30) / 40.0)), young = Math.max(0, Math.min(1, (30 - age) / 20.0));
+        double old = Math.max(0, Math.min(1, (age - 25) / 40.0)), young = Math.max(0, Math.min(1, (25 - age) / 20.0));
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int p = photo.getRGB(x, y);
@@ -100,7 +102,8 @@ final class Faces {
                             n++;
                         }
                     }
-                    p = mix(p, r / n << 16 | g / n << 8 | b / n, young);
+                    int up = (int) (50 * young);
+                    p = mix(p, Math.min(255, r / n + up) << 16 | Math.min(255, g / n + up) << 8 | Math.min(255, b / n + up), young);
                 } else {
                     int grey = ((p >> 16 & 255) + (p >> 8 & 255) + (p & 255)) / 3;
                     int light = Math.min(255, grey + (int) (60 * old));

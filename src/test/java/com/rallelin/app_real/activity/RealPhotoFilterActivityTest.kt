@@ -57,10 +57,12 @@ class RealPhotoFilterActivityTest {
     }
 
     @Test
-    fun aiFaceMergesTheTemplateIntoThePhoto() {
-        val result = pick(open(1), 0)
-        assertEquals(red, result.getPixel(0, 0))
-        assertTrue(result.getPixel(20, 20) != red)
+    fun aiFaceMergesEachTemplateIntoThePhoto() {
+        val activity = open(1)
+        val first = pick(activity, 0)
+        assertEquals(red, first.getPixel(0, 0))
+        val second = pick(activity, 1).getPixel(20, 20)
+        assertTrue(first.getPixel(20, 20) != red && second != red && second != first.getPixel(20, 20))
     }
 
     @Test
