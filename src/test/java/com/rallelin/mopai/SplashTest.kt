@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.rallelin.common.model.UserInfoModel
 import com.rallelin.mopai.activity.MainActivity
 import com.rallelin.mopai.activity.SplashActivity
+import dialog.PrivacyDialog
 import legal.DeviceIdProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +68,17 @@ class SplashTest {
         assertTrue(store.getBoolean("agreePrivacy"))
         assertEquals("a1b2c3d4e5f6", store.getString("oaIdOrImei"))
         assertNull(launch().supportFragmentManager.findFragmentByTag("SplashDialog"))
+    }
+
+    @Test
+    fun consentDialogShowsOnceAfterARecreationAndAgreeWorks() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup().recreate()
+        shadowOf(getMainLooper()).idle()
+        val splash = controller.get()
+        assertEquals(1, splash.supportFragmentManager.fragments.count { it is PrivacyDialog })
+        dialogView(splash).findViewById<View>(R.id.tv_agree).performClick()
+        assertTrue(store.getBoolean("agreePrivacy"))
+        assertEquals("a1b2c3d4e5f6", store.getString("oaIdOrImei"))
     }
 
     @Test

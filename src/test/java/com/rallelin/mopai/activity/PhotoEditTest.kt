@@ -152,6 +152,27 @@ class PhotoEditTest {
     }
 
     @Test
+    fun aFailedPickGivesThePreviousChoiceBackAndCanBeTriedAgain() {
+        SessionStore.setEditType(EditType.PHOTO_FILTER_CODE.code)
+        val first = photo()
+        SessionStore.setResultPath(first)
+        val broken = File(app.cacheDir, "broken.jpg").apply { writeText("not an image") }
+        val picker = Robolectric.buildActivity(PhotoFilterActivity::class.java, Intent().putExtra("extra_file_path", broken.path)).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.rvSelFilter)
+        fun color(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tvFilter).currentTextColor
+        repeat(2) {
+            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            val request = shadowOf(picker).nextStartedActivityForResult.intent
+            val generating = generate(request)
+            shadowOf(picker).receiveResult(request, shadowOf(generating).resultCode, shadowOf(generating).resultIntent)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(picker.getColor(R.color.color_0097FF), color(1))
+            assertEquals(picker.getColor(R.color.color_9B9B9B), color(2))
+            assertEquals(pixel(first, 20, 10), shown(picker))
+        }
+    }
+
+    @Test
     fun anAnswerWithoutAnImageToastsAndCloses() {
         SessionStore.setEditType(EditType.PHOTO_UP_COLOR_CODE.code)
         val broken = File(app.cacheDir, "broken.jpg").apply { writeText("not an image") }

@@ -25,6 +25,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
     private var editType = EditType.PHOTO_FILTER_CODE.code
     private var shownPath = ""
     private var pending: PhotoFilterModel? = null
+    private var previous: PhotoFilterModel? = null
 
     abstract fun createFilters(): ArrayList<PhotoFilterModel>
 
@@ -53,8 +54,8 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
     }
 
     private fun select(model: PhotoFilterModel) {
-        filters.forEach { it.isSelect = it === model }
-        findViewById<RecyclerView>(R.id.rvSelFilter).adapter?.notifyDataSetChanged()
+        previous = filters.first { it.isSelect }
+        mark(model)
         val cached = getResult(editType, model.code)
         if (model.index == 0) {
             show(getFilePath())
@@ -70,6 +71,11 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
         }
     }
 
+    private fun mark(model: PhotoFilterModel) {
+        filters.forEach { it.isSelect = it === model }
+        findViewById<RecyclerView>(R.id.rvSelFilter).adapter?.notifyDataSetChanged()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val model = pending ?: return
@@ -77,6 +83,10 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
             pending = null
             putResult(editType, model.code, SessionStore.getResultPath())
             if (model.isSelect) show(SessionStore.getResultPath())
+        } else if (requestCode == this.requestCode) {
+            // 生成失败或取消：恢复仍在显示的上一项，可再次点选失败项
+            pending = null
+            previous?.let { mark(it) }
         }
     }
 
