@@ -54,10 +54,10 @@ class MainScreenTest {
     }
 
     /** A finger tap, which (unlike performClick) is refused while the view is not clickable. */
-    private fun tap(view: View) {
+    private fun tap(view: View, x: Float = 1f, y: Float = 1f) {
         val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(getMainLooper()).idle()
     }
 
@@ -89,13 +89,19 @@ class MainScreenTest {
     }
 
     @Test
-    fun cameraButtonShowsAdThenOpensPhotoFilterCamera() {
+    fun cameraButtonShowsAdThenOpensPhotoFilterCameraAndASecondTapChangesNothing() {
         store.putString("oaIdOrImei", "device-1")
         val activity = main()
         SessionStore.setEditType(3)
-        tap(activity.findViewById(R.id.clCamera))
+        val button = activity.findViewById<View>(R.id.clCamera)
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        fun tapButton() = tap(activity.window.decorView, at[0] + button.width / 2f, at[1] + button.height / 2f)
+        tapButton()
         assertEquals(1, SessionStore.getEditType())
         assertEquals(camera, next()?.component?.className)
+        tapButton()
+        assertNull(next())
+        assertEquals(R.id.homeFragment, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
     }
 
     @Test
