@@ -116,28 +116,40 @@ class PhotoEditTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The filter picker over [original], showing [first], the result the generating screen left for its default entry. */
+    private fun picker(original: String, first: String): PhotoFilterActivity {
+        SessionStore.setEditType(EditType.PHOTO_FILTER_CODE.code)
+        SessionStore.setResultPath(first)
+        return Robolectric.buildActivity(PhotoFilterActivity::class.java, Intent().putExtra("extra_file_path", original)).setup().get()
+    }
+
+    private fun entry(picker: Activity, i: Int) = picker.findViewById<RecyclerView>(R.id.rvSelFilter).findViewHolderForAdapterPosition(i)!!.itemView
+
+    /** Runs the generating screen that [picker] asked for with [request] and hands its result back. */
+    private fun generateFor(picker: Activity, request: Intent) {
+        val generating = generate(request)
+        shadowOf(picker).receiveResult(request, shadowOf(generating).resultCode, shadowOf(generating).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun filterPickerGeneratesAChoiceOnceAndShowsTheOriginal() {
-        SessionStore.setEditType(EditType.PHOTO_FILTER_CODE.code)
         val original = photo()
         val first = photo()
-        SessionStore.setResultPath(first)
-        val picker = Robolectric.buildActivity(PhotoFilterActivity::class.java, Intent().putExtra("extra_file_path", original)).setup().get()
-        val list = picker.findViewById<RecyclerView>(R.id.rvSelFilter)
+        val picker = picker(original, first)
         fun choose(i: Int) {
-            list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            entry(picker, i).performClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         assertEquals(pixel(first, 20, 10), shown(picker))
-        assertEquals(picker.getColor(R.color.color_0097FF), list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvFilter).currentTextColor)
+        assertEquals(picker.getColor(R.color.color_0097FF), entry(picker, 1).findViewById<TextView>(R.id.tvFilter).currentTextColor)
 
         choose(2)
         val request = shadowOf(picker).nextStartedActivityForResult.intent
         assertEquals(13, request.getIntExtra("photo_filter", 0))
         assertTrue(request.getBooleanExtra("isResult", false))
-        val generating = generate(request)
+        generateFor(picker, request)
         val second = SessionStore.getResultPath()
-        shadowOf(picker).receiveResult(request, shadowOf(generating).resultCode, shadowOf(generating).resultIntent)
         assertEquals(pixel(second, 20, 10), shown(picker))
 
         choose(1)
@@ -153,19 +165,13 @@ class PhotoEditTest {
 
     @Test
     fun aFailedPickGivesThePreviousChoiceBackAndCanBeTriedAgain() {
-        SessionStore.setEditType(EditType.PHOTO_FILTER_CODE.code)
         val first = photo()
-        SessionStore.setResultPath(first)
         val broken = File(app.cacheDir, "broken.jpg").apply { writeText("not an image") }
-        val picker = Robolectric.buildActivity(PhotoFilterActivity::class.java, Intent().putExtra("extra_file_path", broken.path)).setup().get()
-        val list = picker.findViewById<RecyclerView>(R.id.rvSelFilter)
-        fun color(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tvFilter).currentTextColor
+        val picker = picker(broken.path, first)
+        fun color(i: Int) = entry(picker, i).findViewById<TextView>(R.id.tvFilter).currentTextColor
         repeat(2) {
-            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-            val request = shadowOf(picker).nextStartedActivityForResult.intent
-            val generating = generate(request)
-            shadowOf(picker).receiveResult(request, shadowOf(generating).resultCode, shadowOf(generating).resultIntent)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            entry(picker, 2).performClick()
+            generateFor(picker, shadowOf(picker).nextStartedActivityForResult.intent)
             assertEquals(picker.getColor(R.color.color_0097FF), color(1))
             assertEquals(picker.getColor(R.color.color_9B9B9B), color(2))
             assertEquals(pixel(first, 20, 10), shown(picker))

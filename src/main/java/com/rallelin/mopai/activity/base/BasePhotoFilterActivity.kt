@@ -79,13 +79,13 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val model = pending ?: return
-        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
-            pending = null
+        if (requestCode != this.requestCode) return
+        pending = null
+        if (resultCode == RESULT_OK) {
             putResult(editType, model.code, SessionStore.getResultPath())
             if (model.isSelect) show(SessionStore.getResultPath())
-        } else if (requestCode == this.requestCode) {
+        } else {
             // 生成失败或取消：恢复仍在显示的上一项，可再次点选失败项
-            pending = null
             previous?.let { mark(it) }
         }
     }
