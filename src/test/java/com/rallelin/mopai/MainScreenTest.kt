@@ -105,6 +105,13 @@ class MainScreenTest {
     }
 
     @Test
+    fun cameraButtonWithoutADeviceIdOpensTheCameraWithoutAnAd() {
+        main().findViewById<View>(R.id.clCamera).performClick()
+        shadowOf(getMainLooper()).idle()
+        assertEquals(camera, next()?.component?.className)
+    }
+
+    @Test
     fun templatesPreDownloadAndRetryOnlyFailures() {
         fun failed() = store.getObject("image_fail_model", FailImageModel::class.java)?.imgList
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -103,6 +103,12 @@ class SplashTest {
         launch()
         assertEquals(MainActivity::class.java.name, nextName())
         assertFalse(store.getBoolean("isGenuine"))
+        // a stored attribution (here the text of a failed query) starts the next screen once, before the new answer
+        store.putString("attribution", "{\"code\":-1}")
+        launch()
+        shadowOf(getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, nextName())
+        assertNull(nextName())
 
         SPUtils.getInstance("mopai").clear()
         store.putBoolean("agreePrivacy", true)

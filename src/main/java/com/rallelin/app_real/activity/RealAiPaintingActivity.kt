@@ -106,7 +106,7 @@ class RealAiPaintingActivity : BaseActivity() {
         binding.tvTip.setOnClickListener {
             this.onPrevPromptClick(it)
         }
-        binding.tvTip.text = "提示: ${prompts[selectedIndex]}"
+        binding.tvTip.text = "提示: ${prompts[selectedIndex++]}"
         binding.btnNext.setOnClickListener {
             this.onNextPromptClick(it)
         }
@@ -131,7 +131,7 @@ class RealAiPaintingActivity : BaseActivity() {
     }
 
     private fun onPrevPromptClick(view: View) {
-        // Index 0 only occurs before the first Next tap, when tvTip shows prompts[0].
+        // initView leaves selectedIndex one past prompts[0], so index 0 does not occur here.
         if(selectedIndex != 0) {
             binding.etInput.setText(prompts[selectedIndex - 1])
         } else {

@@ -172,8 +172,8 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
                 } else {
                     //清空并填充新的图片URL列表
                     imageUrls.clear()
-                    // currentIndex is not reset, so the shown position carries over into the new
-                    // list.
+                    // A new list starts again at its first image.
+                    currentIndex = 0
                     imageUrls.addAll(imgUrls)
                     //显示当前索引的图片
                     showImageAt(currentIndex)

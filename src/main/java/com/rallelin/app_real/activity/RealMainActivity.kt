@@ -272,7 +272,7 @@ class RealMainActivity : BaseActivity() {
         if (!TextUtils.isEmpty(attributionValue)) {
             val bean = GsonUtils.fromJson(attributionValue, ReYunBean::class.java)
             channelCode =
-                if ("organic" == bean.info.result) "自然量" else bean.info.result
+                if (bean?.info == null || "organic" == bean.info.result) "自然量" else bean.info.result
         } else {
             channelCode = "自然量"
         }

@@ -49,6 +49,7 @@ class RealPhotoGeneratingActivity : BaseActivity() {
     private val viewModel: RealTransitionModel by viewModels()
 
     private var adHelper: AdManager? = null
+    private var processing = false
 
     private var filePath: String? = ""
     private var enterType = 3
@@ -85,10 +86,15 @@ class RealPhotoGeneratingActivity : BaseActivity() {
     private fun initAdHelper() {
         adHelper = AdManager(this, true, object : AdManager.Listener {
             override fun onAdShow() {}
+            // A watched video fires reward, then close: only the first of them starts the generation.
             override fun onAdReward() {
+                if (processing) return
+                processing = true
                 viewModel.processFile(filePath!!, enterType, templateUrl)
             }
             override fun onAdClose() {
+                if (processing) return
+                processing = true
                 viewModel.processFile(filePath!!, enterType, templateUrl)
             }
         })

@@ -36,7 +36,7 @@ class RealResultActivity : BaseActivity() {
             binding.templates.root.visibility = View.VISIBLE
             val templateAdapter = TemplateAdapter()
             // Four consecutive templates starting at a random position
-            val bgTemplateBePosi = Random().nextInt(TemplateCatalog.bgTemplateBeResIds.size - 4)
+            val bgTemplateBePosi = Random().nextInt(TemplateCatalog.bgTemplateBeResIds.size - 3)
             val sources = ArrayList(TemplateCatalog.bgTemplateBeResIds.subList(bgTemplateBePosi, bgTemplateBePosi + 4))
             // The adapter position is 0..3 within the window, so the start offset is added back to
             // get the catalog index that RealSingleTempleActivity expects.

@@ -59,7 +59,7 @@ class MainActivity : BaseActivity() {
         StatusBarHelper.setLightMode(this, true)
         setupNavigation()
         // Ads are set up only when a device id is stored; otherwise adController stays null and
-        // the ad calls below do nothing.
+        // the camera button opens the camera without an ad.
         if (!TextUtils.isEmpty(DeviceIdProvider.get().getString("oaIdOrImei"))) {
             initAd()
         }
@@ -111,7 +111,7 @@ class MainActivity : BaseActivity() {
         showLoading()
         val oaOrImel = DeviceIdProvider.get().getString("oaIdOrImei")
         Logger.log("loadAdWithCallback")
-        adController?.showRewardVideo(oaOrImel, adUnitId, goldKey, 1)
+        adController?.showRewardVideo(oaOrImel, adUnitId, goldKey, 1) ?: openCamera()
     }
 
     private fun initAd() {

@@ -32,7 +32,7 @@ public final class PhotoFilterActivity extends BasePhotoFilterActivity {
 
     @Override
     public ArrayList<PhotoFilterModel> createFilters() {
-        ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.drawable.ic_origional), Integer.valueOf(R.drawable.ic_nature), Integer.valueOf(R.drawable.ic_clean), Integer.valueOf(R.drawable.ic_gray), Integer.valueOf(R.drawable.ic_black_white), Integer.valueOf(R.drawable.ic_white_skin)});
+        ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.drawable.ic_origional), Integer.valueOf(R.drawable.ic_clean), Integer.valueOf(R.drawable.ic_gray), Integer.valueOf(R.drawable.ic_nature), Integer.valueOf(R.drawable.ic_white_skin), Integer.valueOf(R.drawable.ic_black_white)});
         ArrayList<String> text = CollectionsKt.arrayListOf(new String[]{"默认", "清透", "哑灰", "自然", "白皙", "黑白"});
         // Codes pair with drawables and labels by position, not by value.
         ArrayList<Integer> code = CollectionsKt.arrayListOf(new Integer[]{11, 9, 13, 15, 2, 17});

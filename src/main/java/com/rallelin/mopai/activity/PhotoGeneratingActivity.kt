@@ -393,8 +393,9 @@ class PhotoGeneratingActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the ad manager created in initAdManager.
+        // Releases the ad manager created in initAdManager, and stops the progress countdown.
         adManager?.destroy()
+        cancelCountDown()
     }
 
 }

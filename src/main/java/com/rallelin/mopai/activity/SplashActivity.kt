@@ -79,6 +79,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         splashAd?.destroy()
     }
 
@@ -118,6 +119,8 @@ class SplashActivity : BaseActivity() {
         segmentInfo.channel = channel
         segmentInfo.userId = oaid
         GMMediationAdSdk.setUserInfoForSegment(segmentInfo)
+        // A stored attribution has already shown the splash ad and created the user.
+        if (splashAd != null) return
         showSplashAd()
         createUser(oaid, channel)
     }
@@ -140,7 +143,7 @@ class SplashActivity : BaseActivity() {
         var source = "自然量"
         if (!TextUtils.isEmpty(attribution)) {
             val reyun = GsonUtils.fromJson(attribution, ReYunBean::class.java)
-            source = if ("organic" != reyun.info.result) reyun.info.result else "自然量"
+            source = if (reyun?.info != null && "organic" != reyun.info.result) reyun.info.result else "自然量"
         }
         val model = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
         val brand = "安卓" + DeviceUtils.getSDKVersionName()

@@ -124,8 +124,12 @@ class RealAiPaintingActivityTest {
         assertTrue(idleUntil { shown(a)?.sameAs(images[0]) == true })
         click(a, R.id.tvSave)
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "保存成功" })
+        click(a, R.id.tvNext)
+        assertTrue(idleUntil { shown(a)?.sameAs(images[1]) == true })
         click(a, R.id.tvReset)
         assertTrue(visible(a, R.id.llProContainer))
         generated(a)
+        // a new result starts again at its first image
+        assertTrue(idleUntil { shown(a)?.sameAs(images[0]) == true })
     }
 }

@@ -143,6 +143,14 @@ class PhotoEditTest {
         }
         assertEquals(pixel(first, 20, 10), shown(picker))
         assertEquals(picker.getColor(R.color.color_0097FF), entry(picker, 1).findViewById<TextView>(R.id.tvFilter).currentTextColor)
+        val icons = mapOf("默认" to R.drawable.ic_origional, "清透" to R.drawable.ic_clean, "哑灰" to R.drawable.ic_gray,
+            "自然" to R.drawable.ic_nature, "白皙" to R.drawable.ic_white_skin, "黑白" to R.drawable.ic_black_white)
+        val list = picker.findViewById<RecyclerView>(R.id.rvSelFilter)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        for (i in 0..5) adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, i) }.itemView.run {
+            val icon = shadowOf(findViewById<ImageView>(R.id.ivFilterContent).drawable).createdFromResId
+            assertEquals(icons[findViewById<TextView>(R.id.tvFilter).text.toString()], icon)
+        }
 
         choose(2)
         val request = shadowOf(picker).nextStartedActivityForResult.intent
