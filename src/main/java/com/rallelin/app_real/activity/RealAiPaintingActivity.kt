@@ -131,8 +131,12 @@ class RealAiPaintingActivity : BaseActivity() {
     }
 
     private fun onPrevPromptClick(view: View) {
-        // From initView on, selectedIndex sits one past the prompt shown in tvTip.
-        binding.etInput.setText(prompts[selectedIndex - 1])
+        // initView leaves selectedIndex one past prompts[0], so index 0 does not occur here.
+        if(selectedIndex != 0) {
+            binding.etInput.setText(prompts[selectedIndex - 1])
+        } else {
+            binding.etInput.setText(prompts[0])
+        }
     }
 
     private fun onGenerateClick(view: View) {
