@@ -1,6 +1,5 @@
 package com.rallelin.app_real.activity
 
-import android.view.LayoutInflater
 import androidx.activity.viewModels
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -19,9 +18,8 @@ import app.transition.PayWebViewViewModel
 class PayWebViewActivity : BaseActivity() {
     val TAG = "PayWebViewActivity"
     val binding: PayWebviewBinding by lazy {
-        // 通过反射调用绑定类的静态方法创建视图
-        (PayWebviewBinding::class.java.getMethod("c", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as PayWebviewBinding).apply {
+        // 调用绑定类的静态方法创建视图
+        PayWebviewBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
     }

@@ -1,7 +1,6 @@
 package com.rallelin.app_real.activity
 
 import android.content.Intent
-import android.view.LayoutInflater
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.rallelin.app_real.databinding.ActivityRealPaymentBinding
@@ -16,13 +15,9 @@ import legal.Logger
 import legal.UserManager
 
 class RealCommonWebActivity : BaseActivity() {
-    // Inflates the binding reflectively and sets its root as the content view
+    // Inflates the binding and sets its root as the content view
     private val binding: ActivityRealPaymentBinding by lazy {
-        val binding = ActivityRealPaymentBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityRealPaymentBinding
-        setContentView(binding.root)
-        binding
+        ActivityRealPaymentBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     private lateinit var webView: RobustWebView

@@ -4,7 +4,6 @@ import ad.AdManager
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
-import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -56,13 +55,9 @@ class RealMainActivity : BaseActivity() {
         initAdReward()
     }
 
-    // Inflates the binding reflectively and sets its root as the content view
+    // Inflates the binding and sets its root as the content view
     private val binding: ActivityRealMainBinding by lazy {
-        val binding = ActivityRealMainBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityRealMainBinding
-        setContentView(binding.root)
-        binding
+        ActivityRealMainBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     private lateinit var adRewardManager: AdManager

@@ -42,7 +42,7 @@ class RealPhotoGeneratingActivity : BaseActivity() {
      * use in initView is what installs the UI.
      */
     private val binding: LayoutRealGeneratePictureWaitingBinding by lazy {
-        LayoutRealGeneratePictureWaitingBinding.c(layoutInflater)
+        LayoutRealGeneratePictureWaitingBinding.inflate(layoutInflater)
             .also { setContentView(it.root) }
     }
 

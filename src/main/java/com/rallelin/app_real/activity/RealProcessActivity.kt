@@ -36,7 +36,7 @@ class RealProcessActivity : BaseActivity() {
     private var touchStartX = 0f
 
     private val binding by lazy {
-        ActivityProcessBinding.c(layoutInflater)
+        ActivityProcessBinding.inflate(layoutInflater)
             .also {
                 setContentView(it.root)
             }

@@ -30,10 +30,6 @@ public final class ActivityProcessBinding {
         return bind(inflater.inflate(R.layout.activity_process, null, false));
     }
 
-    public static ActivityProcessBinding c(LayoutInflater inflater) {
-        return inflate(inflater);
-    }
-
     public static ActivityProcessBinding bind(View rootView) {
         return new ActivityProcessBinding(rootView);
     }

@@ -23,10 +23,6 @@ public final class ActivityRealMainBinding {
         return bind(inflater.inflate(R.layout.activity_real_main, null, false));
     }
 
-    public static ActivityRealMainBinding c(LayoutInflater inflater) {
-        return inflate(inflater);
-    }
-
     public static ActivityRealMainBinding bind(View rootView) {
         return new ActivityRealMainBinding(rootView);
     }

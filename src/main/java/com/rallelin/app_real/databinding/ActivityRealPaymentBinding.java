@@ -26,10 +26,6 @@ public final class ActivityRealPaymentBinding {
         return bind(inflater.inflate(R.layout.activity_real_payment, null, false));
     }
 
-    public static ActivityRealPaymentBinding c(LayoutInflater inflater) {
-        return inflate(inflater);
-    }
-
     public static ActivityRealPaymentBinding bind(View rootView) {
         return new ActivityRealPaymentBinding(rootView);
     }

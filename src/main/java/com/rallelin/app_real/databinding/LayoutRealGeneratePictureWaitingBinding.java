@@ -23,10 +23,6 @@ public final class LayoutRealGeneratePictureWaitingBinding {
         return bind(inflater.inflate(R.layout.layout_real_generate_picture_waiting, null, false));
     }
 
-    public static LayoutRealGeneratePictureWaitingBinding c(LayoutInflater inflater) {
-        return inflate(inflater);
-    }
-
     public static LayoutRealGeneratePictureWaitingBinding bind(View rootView) {
         return new LayoutRealGeneratePictureWaitingBinding(rootView);
     }

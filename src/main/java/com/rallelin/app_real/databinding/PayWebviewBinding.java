@@ -33,10 +33,6 @@ public final class PayWebviewBinding {
         return bind(inflater.inflate(R.layout.activity_pay_webview, null, false));
     }
 
-    public static PayWebviewBinding c(LayoutInflater inflater) {
-        return inflate(inflater);
-    }
-
     public static PayWebviewBinding bind(View rootView) {
         return new PayWebviewBinding(rootView);
     }

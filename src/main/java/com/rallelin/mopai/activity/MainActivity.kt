@@ -3,7 +3,6 @@ package com.rallelin.mopai.activity
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
-import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -35,10 +34,8 @@ class MainActivity : BaseActivity() {
         fun launch() = ActivityUtils.startActivity(MainActivity::class.java)
     }
 
-    // The binding's inflate method is looked up by its name in the built app
     private val binding by lazy {
-        (ActivityMainBinding::class.java.getMethod("c", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityMainBinding).also {
+        ActivityMainBinding.inflate(layoutInflater).also {
             // setContentView runs on the first access of binding, so the layout is attached when
             // setupNavigation first touches binding, before findFragmentById looks up the host
             // fragment.

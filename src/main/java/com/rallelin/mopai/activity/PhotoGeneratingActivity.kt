@@ -12,7 +12,6 @@ import android.text.SpannableString
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
-import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import coil.ImageLoader
@@ -67,13 +66,9 @@ class PhotoGeneratingActivity : BaseActivity() {
         }
     }
 
-    // 通过反射调用绑定类的 inflate 方法，并设置为内容视图
+    // 调用绑定类的 inflate 方法，并设置为内容视图
     private val binding: LayoutGeneratePictureWaitingBinding by lazy {
-        val inflated = LayoutGeneratePictureWaitingBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as LayoutGeneratePictureWaitingBinding
-        setContentView(inflated.root)
-        inflated
+        LayoutGeneratePictureWaitingBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     private val viewModel: PhotoGeneratingViewModel by viewModels()

@@ -21,8 +21,7 @@ public final class ActivityMainBinding {
         return rootView;
     }
 
-    /** inflate under the name MainActivity looks up */
-    public static ActivityMainBinding c(LayoutInflater inflater) {
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_main, null, false));
     }
 

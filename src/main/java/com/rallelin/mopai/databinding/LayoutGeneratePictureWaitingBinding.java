@@ -29,7 +29,7 @@ public final class LayoutGeneratePictureWaitingBinding {
         return rootView;
     }
 
-    public static LayoutGeneratePictureWaitingBinding c(LayoutInflater inflater) {
+    public static LayoutGeneratePictureWaitingBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.layout_generate_picture_waiting, null, false));
     }
 
