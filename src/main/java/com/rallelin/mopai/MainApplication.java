@@ -36,10 +36,9 @@ public final class MainApplication extends CommonApplication {
      * Release config: debug and logging off, channel "mopai", build type "release".
      */
     private final void initSdk(){
-        String channel="mopai";
-        AppConfig param =new AppConfig();
-        setConfig(param );
-        param .setDebug(false).setLogConfig(new LogConfig( false)).setChannel(channel).setBuildType("release");
+        AppConfig config = new AppConfig();
+        setConfig(config);
+        config.setDebug(false).setLogConfig(new LogConfig( false)).setChannel("mopai").setBuildType("release");
 
     }
 
@@ -88,7 +87,7 @@ public final class MainApplication extends CommonApplication {
         private Companion() {}
 
         public final Application getContext() {
-            return (Application)getInstance();
+            return getInstance();
         }
     }
 

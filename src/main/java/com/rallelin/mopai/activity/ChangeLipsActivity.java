@@ -48,7 +48,7 @@ public final class ChangeLipsActivity extends BasePhotoFilterActivity {
 
     @Override
     public ArrayList<PhotoFilterModel> createFilters() {
-        ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.drawable.ic_lips_orig), Integer.valueOf(R.drawable.ic_lips_fire_orange), Integer.valueOf(R.drawable.ic_lips_peach_powder), Integer.valueOf(R.drawable.ic_lips_orange_red), Integer.valueOf(R.drawable.ic_lips_watermelon_red), Integer.valueOf(R.drawable.ic_lips_pumpkin), Integer.valueOf(R.drawable.ic_lips_cherry_powder), Integer.valueOf(R.drawable.ic_lips_pink_orange), Integer.valueOf(R.drawable.ic_lips_tomato_red)});
+        ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{R.drawable.ic_lips_orig, R.drawable.ic_lips_fire_orange, R.drawable.ic_lips_peach_powder, R.drawable.ic_lips_orange_red, R.drawable.ic_lips_watermelon_red, R.drawable.ic_lips_pumpkin, R.drawable.ic_lips_cherry_powder, R.drawable.ic_lips_pink_orange, R.drawable.ic_lips_tomato_red});
         ArrayList<String> text = CollectionsKt.arrayListOf(new String[]{"原图", "火焰橘", "蜜桃粉", "正红色", "西瓜红", "南瓜色", "车厘子", "珊瑚粉", "番茄红"});
         // The first entry keeps the original image and carries no colour.
         ArrayList<rgbModel> rgb = CollectionsKt.arrayListOf(new rgbModel[]{new rgbModel(-1, -1, -1), defaultRgb, new rgbModel(226, 101, 119), new rgbModel(181, 23, 24), new rgbModel(240, 66, 75), new rgbModel(140, 22, 4), new rgbModel(170, 51, 73), new rgbModel(246, 150, 147), new rgbModel(204, 56, 46)});
@@ -58,15 +58,10 @@ public final class ChangeLipsActivity extends BasePhotoFilterActivity {
         int count = img.size();
         for (int i = 0; i < count; i++) {
             // Only index 1 starts selected, and that entry carries defaultRgb.
-            boolean isSelect = false;
-            if (i == 1) {
-                isSelect = true;
-            }
-            int intValue = img.get(i).intValue();
-            int imgId = intValue;
-            String str = text.get(i);
+            boolean isSelect = i == 1;
+            int imgId = img.get(i);
             // The index also fills the slot where the photo filter screen passes its filter code.
-            items.add(new PhotoFilterModel(i, i, imgId, str, isSelect, rgb.get(i)));
+            items.add(new PhotoFilterModel(i, i, imgId, text.get(i), isSelect, rgb.get(i)));
         }
         return items;
     }

@@ -32,7 +32,7 @@ public final class PhotoFilterActivity extends BasePhotoFilterActivity {
 
     @Override
     public ArrayList<PhotoFilterModel> createFilters() {
-        ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.drawable.ic_origional), Integer.valueOf(R.drawable.ic_clean), Integer.valueOf(R.drawable.ic_gray), Integer.valueOf(R.drawable.ic_nature), Integer.valueOf(R.drawable.ic_white_skin), Integer.valueOf(R.drawable.ic_black_white)});
+        ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{R.drawable.ic_origional, R.drawable.ic_clean, R.drawable.ic_gray, R.drawable.ic_nature, R.drawable.ic_white_skin, R.drawable.ic_black_white});
         ArrayList<String> text = CollectionsKt.arrayListOf(new String[]{"默认", "清透", "哑灰", "自然", "白皙", "黑白"});
         // Codes pair with drawables and labels by position, not by value.
         ArrayList<Integer> code = CollectionsKt.arrayListOf(new Integer[]{11, 9, 13, 15, 2, 17});
@@ -41,14 +41,10 @@ public final class PhotoFilterActivity extends BasePhotoFilterActivity {
         int count = img.size();
         for (int i = 0; i < count; i++) {
             // Index 1 starts selected, not the first entry.
-            boolean isSelect = false;
-            if (i == 1) {
-                isSelect = true;
-            }
-            int codeId = code.get(i).intValue();
-            int imgId = img.get(i).intValue();
-            String str = text.get(i);
-            items.add(new PhotoFilterModel(i, codeId, imgId, str, isSelect, null));
+            boolean isSelect = i == 1;
+            int codeId = code.get(i);
+            int imgId = img.get(i);
+            items.add(new PhotoFilterModel(i, codeId, imgId, text.get(i), isSelect, null));
         }
         return items;
     }

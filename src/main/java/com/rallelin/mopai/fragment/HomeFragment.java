@@ -61,31 +61,30 @@ public final class HomeFragment extends BaseFragment {
         sb.append("是否沙箱环境:");
         sb.append(AppEnvironment.INSTANCE.getConfig().isSandbox());
         sb.append(",\n服务URL地址:");
-        String str = AppEnvironment.INSTANCE.getConfig().getUrls().get("base_url");
-        sb.append(str);
+        sb.append(AppEnvironment.INSTANCE.getConfig().getUrls().get("base_url"));
         Log.e("HomeFragment", sb.toString());
         HomeEntryBinding photoFilterItem = getBinding().itemPhotoFilter;
-        View root = photoFilterItem.getRoot();
-        root.setOnClickListener(new PhotoFilterClickListener(root, this));
+        View photoFilterView = photoFilterItem.getRoot();
+        photoFilterView.setOnClickListener(new PhotoFilterClickListener(photoFilterView, this));
         photoFilterItem.tvTitle.setText(R.string.action_photo_filter);
         photoFilterItem.tvDescription.setText(R.string.des_photo_filter);
         photoFilterItem.ivBackground.setBackgroundResource(R.drawable.bg_item_photo_filter);
         HomeEntryBinding photoUpColorItem = getBinding().itemPhotoUpColor;
-        View root2 = photoUpColorItem.getRoot();
-        root2.setOnClickListener(new PhotoUpColorClickListener(root2, this));
+        View photoUpColorView = photoUpColorItem.getRoot();
+        photoUpColorView.setOnClickListener(new PhotoUpColorClickListener(photoUpColorView, this));
         photoUpColorItem.tvTitle.setText(R.string.action_photo_upcolor);
         photoUpColorItem.tvDescription.setText(R.string.des_photo_upcolor);
         photoUpColorItem.ivBackground.setBackgroundResource(R.drawable.bg_item_photo_uponlor);
         HomeEntryBinding changeLipsItem = getBinding().itemChangeLips;
-        View root3 = changeLipsItem.getRoot();
-        root3.setOnClickListener(new ChangeLipsClickListener(root3, this));
+        View changeLipsView = changeLipsItem.getRoot();
+        changeLipsView.setOnClickListener(new ChangeLipsClickListener(changeLipsView, this));
         changeLipsItem.tvTitle.setText(R.string.action_change_lips);
         changeLipsItem.tvDescription.setText(R.string.des_change_lips);
         changeLipsItem.ivBackground.setBackgroundResource(R.drawable.bg_item_change_lips);
         // This view starts the replace-background flow; unlike the cards above, it gets no title,
         // text or background here.
-        View button4 = getBinding().ivSharpening;
-        button4.setOnClickListener(new ReplaceBgClickListener(button4, this));
+        View sharpeningView = getBinding().ivSharpening;
+        sharpeningView.setOnClickListener(new ReplaceBgClickListener(sharpeningView, this));
     }
 
     public final FragmentHomeBinding getBinding() {
@@ -109,8 +108,8 @@ public final class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public final FragmentHomeBinding invoke(View p1) {
-            return FragmentHomeBinding.bind(p1);
+        public final FragmentHomeBinding invoke(View view) {
+            return FragmentHomeBinding.bind(view);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.rallelin.mopai.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.rallelin.mopai.R;
 
@@ -9,8 +8,6 @@ import ga.BaseFragment;
 
 import ha.ViewBindingDelegate;
 import ha.ViewBindings;
-
-import java.util.Arrays;
 
 import com.rallelin.mopai.databinding.FragmentMineBinding;
 
@@ -42,13 +39,9 @@ public final class MineFragment extends BaseFragment {
     @Override
     public void setupViews() {
         // The version text is a fixed string, not read from the package.
-        TextView textView = getBinding().tvVersion;
-        Object[] objArr = {"V1.0.0"};
-        String string = getString(R.string.app_version_label);
         // app_version_label must take at most one format argument, or String.format throws; with
         // none, the version is dropped.
-        String format = String.format(string, Arrays.copyOf(objArr, 1));
-        textView.setText(format);
+        getBinding().tvVersion.setText(String.format(getString(R.string.app_version_label), "V1.0.0"));
         View policyView = getBinding().tvPolicy;
         // The privacy and terms listeners need the fragment for its activity; the other two start
         // their screens without one.
@@ -73,8 +66,8 @@ public final class MineFragment extends BaseFragment {
         }
 
         @Override
-        public final FragmentMineBinding invoke(View p1) {
-            return FragmentMineBinding.bind(p1);
+        public final FragmentMineBinding invoke(View view) {
+            return FragmentMineBinding.bind(view);
         }
     }
 }

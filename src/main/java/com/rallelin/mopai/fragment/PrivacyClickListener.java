@@ -2,8 +2,6 @@ package com.rallelin.mopai.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.rallelin.common.activity.PrivacyActivity;
 
 public final class PrivacyClickListener implements View.OnClickListener {
@@ -32,11 +30,9 @@ public final class PrivacyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         button.setClickable(false);
-        PrivacyActivity.Companion companion = PrivacyActivity.companion;
         // Throws IllegalStateException if the fragment is no longer attached when tapped.
-        FragmentActivity requireActivity = fragment.requireActivity();
         // 1 selects the page here; the service terms listener passes 0 to the same call.
-        companion.start(1, requireActivity);
+        PrivacyActivity.companion.start(1, fragment.requireActivity());
         button.postDelayed(new ResetClickableTask(button), 1000L);
     }
 }

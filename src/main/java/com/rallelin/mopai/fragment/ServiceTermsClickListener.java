@@ -2,8 +2,6 @@ package com.rallelin.mopai.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.rallelin.common.activity.PrivacyActivity;
 
 public final class ServiceTermsClickListener implements View.OnClickListener {
@@ -32,11 +30,9 @@ public final class ServiceTermsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         button.setClickable(false);
-        PrivacyActivity.Companion companion = PrivacyActivity.companion;
         // Throws IllegalStateException if the fragment has detached by the time of the tap.
-        FragmentActivity requireActivity = fragment.requireActivity();
         // Same call as the privacy link, but with 0 to select the other page.
-        companion.start(0, requireActivity);
+        PrivacyActivity.companion.start(0, fragment.requireActivity());
         button.postDelayed(new ResetClickableTask(button), 1000L);
     }
 }

@@ -20,9 +20,9 @@ public abstract class TencentApiCacheActivity extends BaseActivity {
      */
     public final void putResult(int type, int code, String resultImg) {
         if (type == EditType.PHOTO_FILTER_CODE.getCode()) {
-            this.photoFilterResults.put(Integer.valueOf(code), resultImg);
+            this.photoFilterResults.put(code, resultImg);
         } else if (type == EditType.CHANGE_LIPS_CODE.getCode()) {
-            this.changeLipsResults.put(Integer.valueOf(code), resultImg);
+            this.changeLipsResults.put(code, resultImg);
         }
     }
 
@@ -30,6 +30,6 @@ public abstract class TencentApiCacheActivity extends BaseActivity {
      * Never returns null: absent codes, stored nulls and other types all give "".
      */
     public final String getResult(int type, int code) {
-        return type == EditType.PHOTO_FILTER_CODE.getCode() ? this.photoFilterResults.get(Integer.valueOf(code)) == null ? "" : this.photoFilterResults.get(Integer.valueOf(code)) : type == EditType.CHANGE_LIPS_CODE.getCode() ? this.changeLipsResults.get(Integer.valueOf(code)) == null ? "" : this.changeLipsResults.get(Integer.valueOf(code)) : "";
+        return type == EditType.PHOTO_FILTER_CODE.getCode() ? this.photoFilterResults.get(code) == null ? "" : this.photoFilterResults.get(code) : type == EditType.CHANGE_LIPS_CODE.getCode() ? this.changeLipsResults.get(code) == null ? "" : this.changeLipsResults.get(code) : "";
     }
 }
