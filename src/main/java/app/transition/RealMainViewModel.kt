@@ -23,8 +23,8 @@ class RealMainViewModel : BaseViewModel() {
         // launchRequest runs this block and delivers the BaseResponse it returns to
         // userInfoLiveData.
         launchRequest({
-            val converToJson = GsonUtils.toJson(createUserReq)
-            val requestBody = RequestBodyUtil.toJsonBody(converToJson)
+            val json = GsonUtils.toJson(createUserReq)
+            val requestBody = RequestBodyUtil.toJsonBody(json)
             //初始化网络请求
             val apiService = RetrofitClient.create(ApiService::class.java)
             apiService.createUserOrQuery(requestBody)

@@ -66,9 +66,9 @@ class RealTransitionModel : BaseViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val model = TemplateClient.generateChangeBg(filePath)
-                    if (model != null) {
-                        val data = GsonUtils.fromJson<BaiduChangeBgModel>(model, ChangeBgModelType().type)
+                    val json = TemplateClient.generateChangeBg(filePath)
+                    if (json != null) {
+                        val data = GsonUtils.fromJson<BaiduChangeBgModel>(json, ChangeBgModelType().type)
                         if (data?.foreground == null || data.foreground.isEmpty()) {
                             message.postValue("生成失败")
                         } else {

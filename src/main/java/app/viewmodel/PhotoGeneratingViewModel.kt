@@ -43,7 +43,7 @@ class PhotoGeneratingViewModel : BaseViewModel() {
         }
     }
 
-    fun requestChangLipsData(filePath: String, info: rgbModel) {
+    fun requestChangeLipsData(filePath: String, info: rgbModel) {
         viewModelScope.launch {
             // Called before switching to IO, so it runs on the main dispatcher of viewModelScope.
             showLoading()

@@ -21,10 +21,10 @@ class SplashViewModel : BaseViewModel() {
         // JSON serialization and client creation sit inside the block handed to launchRequest,
         // together with the userInfo target.
         launchRequest({
-            val param = GsonUtils.toJson(createUserReq)
-            val newBody = RequestBodyUtil.toJsonBody(param)
-            var apiClient = RetrofitClient.create(ApiService::class.java)
-            apiClient.createUserOrQuery(newBody)
+            val json = GsonUtils.toJson(createUserReq)
+            val requestBody = RequestBodyUtil.toJsonBody(json)
+            val apiService = RetrofitClient.create(ApiService::class.java)
+            apiService.createUserOrQuery(requestBody)
         }, userInfo, false)
     }
 }

@@ -140,10 +140,10 @@ class PayWebViewActivity : BaseActivity() {
             "6001" -> {}
             else -> {
                 Logger.log("是否沙箱环境:${AppEnvironment.config.isSandbox}--支付宝Code:$resultStatus,$memo")
-                val resultMap = result["result"]
-                if (!resultMap.isNullOrEmpty()) {
+                val resultJson = result["result"]
+                if (!resultJson.isNullOrEmpty()) {
                     val data: AlipayResultInfo = GsonUtils.fromJson(
-                        resultMap,
+                        resultJson,
                         AlipayResultInfo::class.java
                     )
                     ToastUtil.show(data.sub_msg)

@@ -246,8 +246,8 @@ class RealMainActivity : BaseActivity() {
             // The flag is set before the downloads start, so later resumes use the stored list
             // even if these downloads never finish.
             DeviceIdProvider.instance().putBoolean("begin_download_image", true)
-            for (s in imageList.toList()) {
-                downloadImage(this@RealMainActivity, imageLoader, s)
+            for (url in imageList.toList()) {
+                downloadImage(this@RealMainActivity, imageLoader, url)
             }
         }
     }
@@ -258,9 +258,9 @@ class RealMainActivity : BaseActivity() {
 
     private fun reportUserInfo() {
         val deviceId = DeviceIdProvider.instance().getString("oaIdOrImei")
-        // sex is "1" only when isGenuine is set, and "2" otherwise, including when the flag is
+        // channel is "1" only when isGenuine is set, and "2" otherwise, including when the flag is
         // missing.
-        val sex = if (DeviceIdProvider.instance().getBoolean("isGenuine")) "1" else "2"
+        val channel = if (DeviceIdProvider.instance().getBoolean("isGenuine")) "1" else "2"
         var channelCode = ""
         val attributionValue = DeviceIdProvider.instance().getString("attribution")
         // An empty attribution and an "organic" result both map to the same channel label.
@@ -287,7 +287,7 @@ class RealMainActivity : BaseActivity() {
             "",
             "01",
             deviceId,
-            sex,
+            channel,
             model,
             os,
             "V1.0.0",

@@ -66,7 +66,7 @@ class RealPhotoGeneratingActivity : BaseActivity() {
         val imageLoader = ImageLoader.Builder(loadingView.context)
             .components {
                 // ImageDecoderDecoder needs API 28; older devices fall back to GifDecoder.
-                add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
+                add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }
             .build()
         loadingView.load(R.drawable.icon_generate_photo_loading, imageLoader)
@@ -122,11 +122,11 @@ class RealPhotoGeneratingActivity : BaseActivity() {
         generateType = type
         // Non-VIP users watch a reward video before the result is generated.
         if (!DeviceIdProvider.getInstance().getBoolean("is_vip")) {
-            val sdkId = DeviceIdProvider.getInstance().getString("oaIdOrImei")
+            val oaIdOrImei = DeviceIdProvider.getInstance().getString("oaIdOrImei")
             if (adHelper == null) {
                 initAdHelper()
             }
-            adHelper?.showRewardVideo(sdkId, posId, rewardName, 1)
+            adHelper?.showRewardVideo(oaIdOrImei, posId, rewardName, 1)
         } else {
             // The type passed here matches enterType for both calls made from initData.
             viewModel.processFile(filePath!!, type, templateUrl)

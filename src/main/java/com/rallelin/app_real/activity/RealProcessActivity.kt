@@ -48,10 +48,10 @@ class RealProcessActivity : BaseActivity() {
 
     private fun preloadAds() {
         // The logo params are full width and 13dp high, centred, and apply only to the GDT option.
-        val paddingPx = ScreenUtil.dp2px(applicationContext, 13f)
+        val logoHeight = ScreenUtil.dp2px(applicationContext, 13f)
         val layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            paddingPx,
+            logoHeight,
             Gravity.CENTER
         )
         val gmAdSlotGDTOption = GMAdOptionUtil.getGMAdSlotGDTOption()

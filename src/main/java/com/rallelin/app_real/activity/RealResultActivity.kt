@@ -36,12 +36,12 @@ class RealResultActivity : BaseActivity() {
             binding.templates.root.visibility = View.VISIBLE
             val templateAdapter = TemplateAdapter()
             // Four consecutive templates starting at a random position
-            val bgTemplateBePosi = Random().nextInt(TemplateCatalog.bgTemplateBeResIds.size - 3)
-            val sources = ArrayList(TemplateCatalog.bgTemplateBeResIds.subList(bgTemplateBePosi, bgTemplateBePosi + 4))
+            val startIndex = Random().nextInt(TemplateCatalog.bgTemplateBeResIds.size - 3)
+            val sources = ArrayList(TemplateCatalog.bgTemplateBeResIds.subList(startIndex, startIndex + 4))
             // The adapter position is 0..3 within the window, so the start offset is added back to
             // get the catalog index that RealSingleTempleActivity expects.
             templateAdapter.setOnItemClickListener { view, pos ->
-                RealSingleTempleActivity.start(bgTemplateBePosi + pos)
+                RealSingleTempleActivity.start(startIndex + pos)
             }
             templateAdapter.setData(sources)
 

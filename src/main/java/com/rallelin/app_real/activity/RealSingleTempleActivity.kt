@@ -39,18 +39,18 @@ class RealSingleTempleActivity : BaseActivity() {
 
     /**
      * The listeners are re-set on every call, so the edit button always uses the position
-     * currently shown. posi must be valid in both bgTemplateBgUrls and bgTemplateBeUrls.
+     * currently shown. position must be valid in both bgTemplateBgUrls and bgTemplateBeUrls.
      */
-    private fun showTemplate(posi: Int) {
+    private fun showTemplate(position: Int) {
         binding.btnBack.setOnClickListener { finish() }
         binding.btnEdit.setOnClickListener {
-            val templeBean =TemplateCatalog.bgTemplateBgUrls[posi]
-            RealCameraActivity.start(3, templeBean)
+            val templateUrl =TemplateCatalog.bgTemplateBgUrls[position]
+            RealCameraActivity.start(3, templateUrl)
         }
         // Every listener outcome (error, cancel, success) hides the loading view, so it cannot
         // stay visible after the request ends.
         showLoading()
-        imageUrl = TemplateCatalog.bgTemplateBeUrls[posi]
+        imageUrl = TemplateCatalog.bgTemplateBeUrls[position]
         binding.imageView.load(imageUrl, ImageLoaderProvider.get(this)) {
             crossfade(true)
             placeholder(R.mipmap.mine_logo)

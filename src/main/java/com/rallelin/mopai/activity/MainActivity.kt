@@ -104,11 +104,11 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun loadAd(adUnitId: String, goldKey: String) {
+    private fun loadAd(adUnitId: String, pageName: String) {
         showLoading()
-        val oaOrImel = DeviceIdProvider.get().getString("oaIdOrImei")
+        val oaIdOrImei = DeviceIdProvider.get().getString("oaIdOrImei")
         Logger.log("loadAdWithCallback")
-        adController?.showRewardVideo(oaOrImel, adUnitId, goldKey, 1) ?: openCamera()
+        adController?.showRewardVideo(oaIdOrImei, adUnitId, pageName, 1) ?: openCamera()
     }
 
     private fun initAd() {
@@ -159,7 +159,7 @@ class MainActivity : BaseActivity() {
     private fun openCamera() {
         hideLoading()
         SessionStore.setEditType(EditType.PHOTO_FILTER_CODE.code)
-        com.rallelin.mopai.activity.CameraActivity.companion.start()
+        CameraActivity.companion.start()
     }
 
     private fun setupBottomNavIcons() {

@@ -83,7 +83,7 @@ class PhotoGeneratingActivity : BaseActivity() {
      */
     private var editType: Int = EditType.PHOTO_FILTER_CODE.code
 
-    private var filterIntensity: Int = 9
+    private var filterCode: Int = 9
 
     private var backgroundPath = ""
 
@@ -101,8 +101,7 @@ class PhotoGeneratingActivity : BaseActivity() {
                 showAd("YOUR_REWARD_AD_CODE_ID", "假页面通用激励视频")
             } else {
                 // 先处理图片（角度校正等），再展示广告
-                val newPath = rotateImage(filePath)
-                filePath = newPath
+                filePath = rotateImage(filePath)
                 // An empty path means rotation or processing failed, so the activity closes before
                 // any ad or edit request.
                 if (filePath.isNullOrEmpty()) {
@@ -129,7 +128,7 @@ class PhotoGeneratingActivity : BaseActivity() {
         isBackLens = intent.getBooleanExtra("isBackLens", false)
         enterType = intent.getIntExtra("enterType", 0)
         if (editType == EditType.PHOTO_FILTER_CODE.code) {
-            filterIntensity = intent.getIntExtra("photo_filter", 9)
+            filterCode = intent.getIntExtra("photo_filter", 9)
         } else if (editType == EditType.CHANGE_LIPS_CODE.code) {
             if (intent.getSerializableExtra("change_lips") != null) {
                 lipsParams = intent.getSerializableExtra("change_lips") as rgbModel
@@ -274,11 +273,11 @@ class PhotoGeneratingActivity : BaseActivity() {
             100
         }
         binding.progressBar.setProgress(progress)
-        val string = SpannableString(resources.getString(R.string.draw_microfilm) + progress + "%")
+        val spannable = SpannableString(resources.getString(R.string.draw_microfilm) + progress + "%")
         // The span covers the number after "片" up to "%". If "片" is missing, indexOf gives -1, so
         // the span starts at 0.
-        val startLength = string.indexOf("片") + 1
-        val endLength = string.indexOf("%")
+        val startIndex = spannable.indexOf("片") + 1
+        val endIndex = spannable.indexOf("%")
         // 创建一个 “可点击部分”的内容部分
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -293,23 +292,23 @@ class PhotoGeneratingActivity : BaseActivity() {
             }
         }
         // INCLUSIVE_INCLUSIVE makes the span take in text typed at either boundary.
-        string.setSpan(clickableSpan, startLength, endLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        spannable.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         binding.tvProgress.movementMethod = LinkMovementMethod.getInstance()
         binding.tvProgress.highlightColor = Color.TRANSPARENT
-        binding.tvProgress.text = string
+        binding.tvProgress.text = spannable
     }
 
     private fun runEdit() {
         if (editType == EditType.PHOTO_FILTER_CODE.code) {
-            viewModel.requestPhotoFilterData(filePath, filterIntensity)
+            viewModel.requestPhotoFilterData(filePath, filterCode)
         } else if (editType == EditType.REPLACE_BG_CODE.code) {
             viewModel.requestBlurBecomesClearData( filePath)
         } else if (editType == EditType.PHOTO_UP_COLOR_CODE.code) {
             viewModel.requestBlackAndWhiteData(filePath)
         } else if (editType == EditType.CHANGE_LIPS_CODE.code) {
             // Non-null here because initView fills in defaults for CHANGE_LIPS.
-            viewModel.requestChangLipsData(filePath, lipsParams!!)
+            viewModel.requestChangeLipsData(filePath, lipsParams!!)
         }
     }
 

@@ -146,8 +146,8 @@ class SplashActivity : BaseActivity() {
             source = if (reyun?.info != null && "organic" != reyun.info.result) reyun.info.result else "自然量"
         }
         val model = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
-        val brand = "安卓" + DeviceUtils.getSDKVersionName()
-        val ime = if (oaid != DeviceUtils.getAndroidID()) oaid else ""
+        val os = "安卓" + DeviceUtils.getSDKVersionName()
+        val oaId = if (oaid != DeviceUtils.getAndroidID()) oaid else ""
         val abTest = if (DeviceIdProvider.get().getBoolean("isStrategyA", false)) "A" else "B"
         val req = CreateUserReq(
             "",
@@ -155,10 +155,10 @@ class SplashActivity : BaseActivity() {
             oaid,
             channel,
             model,
-            brand,
+            os,
             "V1.0.0",
             source,
-            ime,
+            oaId,
             DeviceUtils.getAndroidID(),
             abTest
         )
@@ -374,8 +374,8 @@ class SplashActivity : BaseActivity() {
 
     private object UserInfoCallback : (BaseResponse<UserInfoModel>) -> Unit {
 
-        override fun invoke(p1: BaseResponse<UserInfoModel>) {
-            saveUserInfo(p1)
+        override fun invoke(response: BaseResponse<UserInfoModel>) {
+            saveUserInfo(response)
         }
 
         private fun saveUserInfo(response: BaseResponse<UserInfoModel>) {
@@ -384,8 +384,5 @@ class SplashActivity : BaseActivity() {
                 DeviceIdProvider.get().putBoolean("is_vip", "1" == response.data.isMember)
             }
         }
-    }
-
-    companion object {
     }
 }
