@@ -15,6 +15,7 @@ import com.rallelin.common.webView.RobustWebView
 import com.rallelin.common.widget.TitleBar
 import com.rallelin.mopai.model.FailImageModel
 import legal.DeviceIdProvider
+import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import testutil.idleUntil
 
@@ -38,7 +40,13 @@ class RealMainTest {
         DeviceIdProvider.putBoolean("is_not_new_people", true)
     }
 
-    private fun main() = Robolectric.buildActivity(RealMainActivity::class.java).setup()
+    private val controllers = mutableListOf<ActivityController<RealMainActivity>>()
+
+    /** Ends each main screen, whose template downloads would otherwise go on writing into the next test's store. */
+    @After
+    fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
+
+    private fun main() = Robolectric.buildActivity(RealMainActivity::class.java).setup().also { controllers += it }
 
     private inline fun <reified T> RealMainActivity.tab() = supportFragmentManager.fragments.filterIsInstance<T>().single()
 

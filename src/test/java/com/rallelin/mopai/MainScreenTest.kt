@@ -18,6 +18,7 @@ import com.rallelin.mopai.fragment.MineFragment
 import com.rallelin.mopai.model.FailImageModel
 import legal.AppEnvironment
 import legal.DeviceIdProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import session.SessionStore
 import stubs.server.StubServer
 import testutil.idleUntil
@@ -37,6 +39,7 @@ class MainScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store = DeviceIdProvider.get()
     private val camera = "com.rallelin.mopai.activity.CameraActivity"
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
 
     @Before
     fun setUp() {
@@ -44,7 +47,13 @@ class MainScreenTest {
         SPUtils.getInstance("mopai").clear()
     }
 
-    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** Ends each main screen, whose template downloads would otherwise go on writing into the next test's store. */
+    @After
+    fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
+
+    private fun build() = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }
+
+    private fun main() = build().get()
 
     private fun tab(activity: MainActivity, id: Int) = activity.run {
         findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = id
@@ -114,7 +123,7 @@ class MainScreenTest {
     @Test
     fun templatesPreDownloadAndRetryOnlyFailures() {
         fun failed() = store.getObject("image_fail_model", FailImageModel::class.java)?.imgList
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = build()
         assertTrue(idleUntil { failed()?.isEmpty() == true })
 
         val base = AppEnvironment.config.urls["base_url"]

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import testutil.idleUntil
 
@@ -43,9 +44,13 @@ class SplashTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
     }
 
+    private var main: ActivityController<MainActivity>? = null
+
     @After
     fun tearDown() {
         System.clearProperty("reyun.attribution")
+        // Ends the main screen, whose template downloads would otherwise go on writing into the next test's store.
+        main?.pause()?.stop()?.destroy()
     }
 
     private fun launch(intent: Intent? = null) = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
@@ -126,7 +131,7 @@ class SplashTest {
     @Test
     fun returnFromBackgroundReopensSplashAfter15s() {
         store.putBoolean("agreePrivacy", true)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         fun returnAfter(ms: Long) {
